@@ -1,0 +1,16 @@
+package ibex4.formattingobjects.tables;
+
+import ibex4.collections.GenericList;
+
+/**
+ * Adds no behaviour to GenericList; only the type differs.
+ */
+public class RowCollection extends GenericList
+{
+
+	public RowCollection()
+    {
+        super();
+    }
+	
+}

@@ -1,0 +1,9 @@
+package ibex4.layout;
+
+public class FOCharacterPlacer extends PCDATAPlacer
+{
+    public FOCharacterPlacer()
+    {
+        behaviour = Behaviours.focharacter;
+    }
+}

@@ -1,0 +1,82 @@
+package ibex4.svg.brushes;
+
+import ibex4.color.ColorFactory;
+import ibex4.svg.SvgColorBlend;
+import ibex4.svg.nodes.Node;
+import ibex4.svg.nodes.RadialGradientNode;
+import ibex4.svg.nodes.StopNode;
+
+import java.util.Iterator;
+
+/**
+ * Radial gradient brush holding the centre, radius, focal point, stop colors and positions.
+ */
+public class IbexRadialGradientBrush extends IbexGradientBrush
+{
+    public float fx;
+    public float fy;
+    public float cx;
+    public float cy;
+    public float r;
+    private SvgColorBlend _color_blend = new SvgColorBlend();
+
+    public IbexRadialGradientBrush(RadialGradientNode gradient)
+    {
+        // This runs before the children are read, so stops from the referenced gradient are
+        // counted.
+        addAttributesAndChildrenFromXREF_LINK(gradient);
+
+        _gradient_units = gradient.getString("gradientUnits", "objectBoundingBox");
+
+        cx = gradient.getCX();
+        cy = gradient.getCY();
+        r = gradient.getR().getFloat();
+
+        // As SVG specifies, a missing fx or fy falls back to the matching centre coordinate.
+        if (gradient.getHas("fx"))
+        {
+            fx = gradient.getFx();
+        }
+        else
+        {
+            fx = cx;
+        }
+
+        if (gradient.getHas("fy"))
+        {
+            fy = gradient.getFy();
+        }
+        else
+        {
+            fy = cy;
+        }
+
+        float dx = fx - cx;
+        float dy = fy - cy;
+        float dist = (float)Math.sqrt(dx * dx + dy * dy);
+        if (dist > r)
+        {
+        }
+
+        Iterator childitr = gradient.getChildren().iterator();
+        while (childitr.hasNext())
+        {
+            Node child = (Node) childitr.next();
+
+            if (child instanceof StopNode)
+            {
+                String stop_color = child.getStopColor();
+                float offset = child.getOffset().getFloat();
+                child.getStopOpacity();
+                _color_blend.colors.push_back(ColorFactory.make(stop_color));
+                // Every offset is multiplied by 100, so 0.5 becomes 50.
+                _color_blend.positions.push_back(offset * 100.0f);
+            }
+        }
+    }
+
+    public SvgColorBlend getColorBlend()
+    {
+        return _color_blend;
+    }
+}

@@ -1,0 +1,9 @@
+package system;
+
+/**
+ * Mimic .NET IComparable
+ *
+ */
+public interface IComparable
+{
+}
