@@ -18,7 +18,6 @@ import ibex4.regions.NormalFlowReferenceArea;
 import ibex4.regions.SpanReferenceArea;
 import ibex4.regions.SubRegion;
 import ibex4.utils.TypeHelper;
-import ibex4.utils.object;
 
 import java.util.Iterator;
 
@@ -425,7 +424,7 @@ public class AreaStack implements Cloneable
 			if (found_target && _impl.get(i) instanceof ITextDestination)
 				return (ITextDestination)_impl.get(i);
 
-			if (target == null || object.ReferenceEquals(_impl.get(i),target))
+			if (target == null || _impl.get(i) == target)
 				found_target = true;
 		}
 		return null;

@@ -5,7 +5,6 @@ import ibex4.interfaces.IVisitable;
 import ibex4.interfaces.IVisitor;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.utils.helpers.ClassHelper;
-import ibex4.utils.object;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -360,7 +359,7 @@ public class GenericList extends ArrayList
   {
   	for (int pos=0;pos<size();++pos) {
           // Matches by reference, not equals, so an equal but distinct object gives NOT_FOUND.
-          if (object.ReferenceEquals(target, this.getAt(pos)))
+          if (target == this.getAt(pos))
   			return pos;
         }
     

@@ -17,7 +17,7 @@ import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
 import ibex4.utils.VerticalAlignmentHelperForBlockWithBlockLevelChildren;
 import ibex4.utils.columnwidthcalcs.AutoData;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 
@@ -437,6 +437,6 @@ if(block_child.getIsAbsolutelyPositioned())
   { 
     // Promoted only once fully loaded and only for the last child.
     return this.getCompletelyLoaded() && m_children != null
-        && object.ReferenceEquals(child, this.getLastChild());
+        && TypeHelper.ReferenceEquals(child, this.getLastChild());
   }
 }

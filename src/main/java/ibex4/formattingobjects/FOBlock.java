@@ -42,7 +42,7 @@ import ibex4.renderer.RenderingContext;
 import ibex4.utils.GetAreaContext;
 import ibex4.utils.VerticalAlignmentHelperForFOBlock;
 import ibex4.utils.columnwidthcalcs.AutoData;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 import ibex4.visitors.GetAllFootnoteIds;
 import ibex4.visitors.WordFindingVisitor;
 
@@ -524,7 +524,7 @@ public class FOBlock extends BlockLevelNode
 	  for(;pos<_children.size();pos++){
 		  // Children are compared by reference. Everything up to and including the removed block
 		  // leaves _children.
-		  if(object.ReferenceEquals(block,_children.getAt(pos)) ){
+		  if(TypeHelper.ReferenceEquals(block,_children.getAt(pos)) ){
 			  found = true;
 			  break;
 		  }
@@ -595,7 +595,7 @@ public class FOBlock extends BlockLevelNode
 		  FOLine line = (FOLine)lineitr.next();
 		  if(!line.getAligned()){
 			  //the last line and lines ended by a block or linefeed are aligned as last lines
-			  boolean treat_as_last = object.ReferenceEquals(line, last) || line.getTerminatedByBlockLevelNode() || line.getTerminatedByLineFeed();
+			  boolean treat_as_last = TypeHelper.ReferenceEquals(line, last) || line.getTerminatedByBlockLevelNode() || line.getTerminatedByLineFeed();
 			  line.expandLeadersThenAlignThenPositionWords(rc,this,content_inline_progression_dimension,treat_as_last);
 		  }
 	  }
@@ -860,7 +860,7 @@ public class FOBlock extends BlockLevelNode
    * Promotion applies only once the block is completely loaded and only to its last child.
    */
   public boolean getShouldBreakAfterOnThisObjectBePromoted(ObjectWithAttributes child){
-	  return(this.getCompletelyLoaded() && _children != null && object.ReferenceEquals(child, this.getLastChild() ));
+	  return(this.getCompletelyLoaded() && _children != null && TypeHelper.ReferenceEquals(child, this.getLastChild() ));
   }
   
   private void restoreMarkers(GenericList lines_created,GenericList marker_positions){
@@ -936,7 +936,7 @@ public class FOBlock extends BlockLevelNode
 	  if(GenericList.empty(m_formatted_elements)) return null;
 	  int size = m_formatted_elements.size();
 	  if(size < 2) return null;
-	  if(object.ReferenceEquals(m_formatted_elements.last(),current)){
+	  if(TypeHelper.ReferenceEquals(m_formatted_elements.last(),current)){
 		  Object prior = m_formatted_elements.getAt(size-2);
 		  if(prior instanceof FOLine){
 			  return (FOLine)prior;
@@ -1334,7 +1334,7 @@ public class FOBlock extends BlockLevelNode
                      // between, a clone takes the later letters.
                      if(current_line.contains(pcdata)){
                          //see if this is a new letter
-                         if(pcdata.empty() || (current_word != null && object.ReferenceEquals(pcdata, current_word))){
+                         if(pcdata.empty() || (current_word != null && TypeHelper.ReferenceEquals(pcdata, current_word))){
                              current_word = original_word;
                              pcdata.push_back(original_letter);
                          }else{
@@ -1424,7 +1424,7 @@ public class FOBlock extends BlockLevelNode
         		}
             	// Trailing spaces are deleted before alignment so they take no width in the
             	// aligned line.
-            	line.deleteTrailingSpaces().expandLeadersThenAlignThenPositionWords(rc,this,content_inline_progression_dimension,object.ReferenceEquals(line, last));
+            	line.deleteTrailingSpaces().expandLeadersThenAlignThenPositionWords(rc,this,content_inline_progression_dimension,TypeHelper.ReferenceEquals(line, last));
         	}
         }
 

@@ -13,7 +13,7 @@ import ibex4.utils.DictionaryEntry;
 import ibex4.utils.helpers.IOHelper;
 import ibex4.utils.helpers.StringHelper;
 import ibex4.utils.helpers.XMLHelper;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 import ibex4.xml.XMLContext;
 
 import java.util.Iterator;
@@ -806,7 +806,7 @@ public class IntermediateFormat {
 			// The match is by reference, so an equal but different header object is not found. The
 			// result is the initial page number of the next page sequence in document order, or
 			// "auto" when the target is last or absent.
-			if ( object.ReferenceEquals(header, target) ) {
+			if ( TypeHelper.ReferenceEquals(header, target) ) {
 				foundTarget = true;
 			} else {
 				if ( foundTarget && header.type == 2 ) {
@@ -1075,7 +1075,7 @@ public class IntermediateFormat {
 	public IFIterator getAttachIterator() {
 		IntermediateFormatHeader header = getFirstHeader(18);
 		if ( header != null ) {
-			return new PropertiesIterator(this, header.byte_offset, _temp_file_name);
+			return new AttachIterator(this, header.byte_offset, _temp_file_name);
 		}
 		return null;
 	}

@@ -116,7 +116,7 @@ public abstract class AbstractInlinePlacer extends ibex4.layout.Placer {
 						Iterator p2itr = word.trailing_edges.iterator();
 						while (p2itr.hasNext()) {
 							Edge p2 = (Edge) p2itr.next();
-							if (p2.activated && ibex4.utils.object.ReferenceEquals(p2.inline, ptr.inline)) {
+							if (p2.activated && ibex4.utils.TypeHelper.ReferenceEquals(p2.inline, ptr.inline)) {
 								common = true;
 								break;
 							}
@@ -704,7 +704,7 @@ public abstract class AbstractInlinePlacer extends ibex4.layout.Placer {
 			top = (BlockOrInlineLevelNode) stack.peek();
 			if (top instanceof FOLine) {
 
-				if (ibex4.utils.object.ReferenceEquals(top, current_line) == false) {
+				if (ibex4.utils.TypeHelper.ReferenceEquals(top, current_line) == false) {
 					stack.pop();
 					stack.push(current_line);
 				}
@@ -1028,7 +1028,7 @@ public abstract class AbstractInlinePlacer extends ibex4.layout.Placer {
 				while (lineitr.hasNext()) {
 					FOLine line = (FOLine) lineitr.next();
 
-					if (ibex4.utils.object.ReferenceEquals(line, current_line) == false
+					if (ibex4.utils.TypeHelper.ReferenceEquals(line, current_line) == false
 							&& line.getContainsActivatedLeadingInline(edge.inline)) {
 						found_in_para = true;
 						break;

@@ -7,7 +7,7 @@ import ibex4.formattingobjects.FOFloatBase;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
 import ibex4.utils.ValueCache2;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 
@@ -143,7 +143,7 @@ public class FloatHelper
         AreaStack copy_of_stack = (AreaStack) stack.clone();
         // we want the reference area which the float is using to be top of stack, because we are not supplying its content rectangle.
         // therefore we silently pop stored areas until we get there.
-        while (!object.ReferenceEquals(copy_of_stack.peek(), ref_area))
+        while (!TypeHelper.ReferenceEquals(copy_of_stack.peek(), ref_area))
         {
             copy_of_stack.pop();
         }

@@ -15,7 +15,7 @@ import ibex4.logical.ObjectWithAttributes;
 import ibex4.properties.Property;
 import ibex4.regions.FORegion;
 import ibex4.renderer.RenderingContext;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 /**
  * Static placement of block-level children inside the current reference area, with adjustments for
@@ -400,7 +400,7 @@ public class LayoutManager {
                 GenericList all_parents_to_region = block.getParentsToRegion().reversed();
                 for (Object o : all_parents_to_region) {
                     ObjectWithAttributes area = (ObjectWithAttributes) o;
-                    if (object.ReferenceEquals(area, block)) {
+                    if (TypeHelper.ReferenceEquals(area, block)) {
                         continue;
                     }
                     if (area instanceof AReferenceArea) {
@@ -509,7 +509,7 @@ public class LayoutManager {
                 GenericList all_parents_to_region = block.getParentsToRegion().reversed();
                 for (Object o : all_parents_to_region) {
                     ObjectWithAttributes area = (ObjectWithAttributes) o;
-                    if (object.ReferenceEquals(area, block)) {
+                    if (TypeHelper.ReferenceEquals(area, block)) {
                         continue;
                     }
                     if (area instanceof AReferenceArea) {

@@ -11,7 +11,7 @@ import ibex4.logical.ObjectWithAttributes;
 import ibex4.regions.FORegion;
 import ibex4.renderer.RenderingContext;
 import ibex4.utils.DictionaryEntry;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 
@@ -44,7 +44,7 @@ public abstract class  Solution
 	Iterator subitr = m_subSolutions.iterator();
 	while (subitr.hasNext()) {
 	    Solution sub = (Solution) subitr.next();
-	    if (object.ReferenceEquals(sub.getBlockBeingSplit(), node)) return sub;
+	    if (TypeHelper.ReferenceEquals(sub.getBlockBeingSplit(), node)) return sub;
 	}
 
 	return null;

@@ -1,6 +1,6 @@
 package ibex4.layout;
 
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ public class SolutionComparer
 	 * Orders ascending by score_overall. A null argument compares equal.
 	 */
 	public int compare(Object o1, Object o2) {
-	    if (object.ReferenceEquals(o1, o2)) return 0;
+	    if (TypeHelper.ReferenceEquals(o1, o2)) return 0;
 
 	    int result = 0;
 

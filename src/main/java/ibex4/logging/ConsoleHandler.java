@@ -1,5 +1,9 @@
 package ibex4.logging;
 
+import java.util.logging.Formatter;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+
 /**
  * ConsoleHandler is a simple handler that publishes LogMessages to the Console (stderr)
  */
@@ -20,6 +24,11 @@ public class ConsoleHandler extends Handler {
                 System.err.println(formatter.format(lr));
         	}
         }
+    }
+
+    @Override
+    public void flush() {
+        System.err.flush();
     }
 
     @Override

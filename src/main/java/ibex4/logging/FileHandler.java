@@ -5,6 +5,9 @@ import ibex4.utils.helpers.ByteHelper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.logging.Formatter;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import system.IDisposable;
 
@@ -18,6 +21,7 @@ public class FileHandler extends Handler implements IDisposable {
     private Formatter _formatter = new LoggingTextFormatter(); //default to a simple text formatter
     private OutputStream _outputStream;
     private boolean _flushEveryRecord = true;
+    private static final String CR = "\n";
    
     private void openFile(String fileName) {
     	try {
@@ -60,6 +64,17 @@ public class FileHandler extends Handler implements IDisposable {
         }
     }
 
+    @Override
+    public void flush() {
+    	if (_outputStream != null) {
+    		try {
+    			_outputStream.flush();
+    		} catch (Exception e) {
+    			throw new IbexException(e);
+    		}
+    	}
+    }
+
     /**
      * Close underlying resource
      */
@@ -81,6 +96,5 @@ public class FileHandler extends Handler implements IDisposable {
 				//ignored
 			}	
     	}
-    	super.Dispose();
     }
 }

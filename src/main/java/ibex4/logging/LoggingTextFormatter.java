@@ -1,5 +1,8 @@
 package ibex4.logging;
 
+import java.util.logging.Formatter;
+import java.util.logging.LogRecord;
+
 public class LoggingTextFormatter extends Formatter {
     private ibex4.utils.StringBuilder buffer;
 
@@ -18,9 +21,9 @@ public class LoggingTextFormatter extends Formatter {
         if (msg != null) {
             buffer.append(msg);
         }
-        Exception ex = lr.getException();
+        Throwable ex = lr.getThrown();
         if (ex == null) {
-            if (lr.getLevel() == 8) {}
+            if (lr.getLevel().intValue() == 8) {}
         } else {
             buffer.append("\nException:" + ex.getClass().getName() + " " + ex.getMessage());
         }

@@ -88,7 +88,6 @@ import ibex4.utils.helpers.CharHelper;
 import ibex4.utils.helpers.DoubleHelper;
 import ibex4.utils.helpers.IntHelper;
 import ibex4.utils.helpers.StringHelper;
-import ibex4.utils.object;
 import ibex4.visitors.FloatAnchorCollectorVisitor;
 import ibex4.xml.XMLContext;
 
@@ -418,7 +417,7 @@ public class ObjectWithAttributes implements Cloneable {
         if (source == null || source.m_properties == null) {
             return this;
         }
-        if (object.ReferenceEquals(m_properties, source.m_properties)) {
+        if (TypeHelper.ReferenceEquals(m_properties, source.m_properties)) {
             return this;
         }
         internalAppendAttributesFrom(source);
@@ -429,7 +428,7 @@ public class ObjectWithAttributes implements Cloneable {
      * source must not be null, since its map is read before the null check further down.
      */
     public ObjectWithAttributes appendAttributeFrom(ObjectWithAttributes source, short id) {
-        if (object.ReferenceEquals(m_properties, source.m_properties)) {
+        if (TypeHelper.ReferenceEquals(m_properties, source.m_properties)) {
             return this;
         }
         internalAppendAttributeFrom(source, id);
@@ -2883,7 +2882,7 @@ public class ObjectWithAttributes implements Cloneable {
         }
 
         for (int pos = 0; pos < _floats_contained_in_this_ref_area.size(); pos++) {
-            if (object.ReferenceEquals(_floats_contained_in_this_ref_area.getAt(pos), flot)) {
+            if (TypeHelper.ReferenceEquals(_floats_contained_in_this_ref_area.getAt(pos), flot)) {
                 // drop this float and all following ones
                 _floats_contained_in_this_ref_area.truncate(pos);
                 break;
@@ -3233,7 +3232,7 @@ public class ObjectWithAttributes implements Cloneable {
                 }
                 // The stack may contain this object itself; it is skipped so its offset is not
                 // counted twice.
-                if (object.ReferenceEquals(this, area)) {
+                if (TypeHelper.ReferenceEquals(this, area)) {
                     continue areaitr_loop;
                 }
                 if (horizontal) {
@@ -3282,7 +3281,7 @@ public class ObjectWithAttributes implements Cloneable {
                         break areaitr_loop;
                     }
                 }
-                if (object.ReferenceEquals(this, area)) {
+                if (TypeHelper.ReferenceEquals(this, area)) {
                     continue areaitr_loop;
                 }
                 cumulative_offset += area.content_offset_top_edge;
@@ -3487,7 +3486,7 @@ public class ObjectWithAttributes implements Cloneable {
                 if (area instanceof FOTableBody) {
                     break areaitr_loop;
                 }
-                if (object.ReferenceEquals(this, area)) {
+                if (TypeHelper.ReferenceEquals(this, area)) {
                     continue areaitr_loop;
                 }
                 cumulative_offset += area.content_offset_top_edge;

@@ -20,6 +20,7 @@ public class NewFactory extends BasePropertyFactory
   public NewFactory( RenderingContext rc )
   {
     _rc = rc;
+    _constructorParms = new Object[] { rc };
     // The instance is discarded, so this runs only for its side effects, before the shared
     // properties are populated.
     new Ids();
@@ -162,7 +163,8 @@ public class NewFactory extends BasePropertyFactory
         Logger.getLogger().severe( "The attribute '" + Ids.names[id] + "' is not supported" );
       return null;
     }
-    Object[] parms = new Object[0];
+    Object[] parms = new Object[1];
+    parms[0] = _rc;
     Property prop = null;
     try
     {

@@ -25,7 +25,7 @@ public class MultiColumnRegion extends FORegionBody {
      */
     private void calculateOneColumnWidth() {
         _totalAvailable = _ncols * allocation_block_progression_dimension;
-        int totalWidth = allocation_inline_progression_dimension;
+        int totalWidth = allocation_ipd;
         totalWidth -= ((_ncols-1) * _gap);
         // With no columns the width stays 0, so callers treat it as not yet computed and call this
         // again.
@@ -45,7 +45,7 @@ public class MultiColumnRegion extends FORegionBody {
                 calculateOneColumnWidth();
             }
             _first_nfra = new NormalFlowReferenceArea( rc );
-            _first_nfra.allocation_inline_progression_dimension = _one_column_width;
+            _first_nfra.allocation_ipd = _one_column_width;
             _first_nfra.allocation_offset_left_edge = 0;
             _first_nfra.allocation_offset_top_edge = 0;
             _first_nfra.content_inline_progression_dimension = _one_column_width;

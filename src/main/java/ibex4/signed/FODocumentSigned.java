@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * FODocument that only generates after checking a signed
@@ -310,7 +310,7 @@ public class FODocumentSigned extends FODocument implements IFODocument
         throws Exception
     {
 
-        byte[] sig = new BASE64Decoder().decodeBuffer(signature);
+        byte[] sig = Base64.getMimeDecoder().decode(signature);
 
         String certname = "/ubl.certificate";
         InputStream certis =

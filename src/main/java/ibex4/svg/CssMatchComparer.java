@@ -1,7 +1,5 @@
 package ibex4.svg;
 
-import ibex4.utils.object;
-
 import java.util.Comparator;
 
 // orders matches by descending selector specificity
@@ -12,7 +10,7 @@ public class CssMatchComparer implements Comparator
 		CssMatch cs1 = (CssMatch)o1;
 		CssMatch cs2 = (CssMatch)o2;
 
-		if (object.ReferenceEquals(o1,o2))
+		if (o1 == o2)
 		{
 			return 0;
 		}

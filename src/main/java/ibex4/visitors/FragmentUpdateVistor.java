@@ -8,7 +8,7 @@ import ibex4.formattingobjects.tables.FOTableRow;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.TableFragment;
 import ibex4.utils.DictionaryEntry;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package ibex4.visitors;
 
 import ibex4.formattingobjects.BlockLevelNode;
 import ibex4.logical.ObjectWithAttributes;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 public class PageOrColumnBreakFindingVisitorExcludeTopLevel extends VisitorWithStack
 {
@@ -38,7 +38,7 @@ public class PageOrColumnBreakFindingVisitorExcludeTopLevel extends VisitorWithS
 	public void visit(ObjectWithAttributes area) {
 
 		// The starting object is skipped so that only its descendants' breaks are reported.
-		if (object.ReferenceEquals(_base_object, area)) {
+		if (TypeHelper.ReferenceEquals(_base_object, area)) {
 			return;
 		}
 

@@ -1127,7 +1127,7 @@ public class Catalog extends //
 			IndirectReference indirect = new IndirectReference(file_spec);
 
 			// The sorted list keeps the Names array in key order, as a PDF name tree requires.
-			name_to_object_map.add(surl, indirect);
+			name_to_object_map.put(surl, indirect);
 
 			// associate the node's id with the file specification object
 			if (node.getHasProperty((short) 217)) {

@@ -9,7 +9,7 @@ import ibex4.formattingobjects.FormattingObject;
 import ibex4.interfaces.AnObjectWithBorders;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 
@@ -212,7 +212,7 @@ abstract public class InlineLevelNode extends FONodeWithDynamicContent implement
 		while(ptritr.hasNext()) {
 			Edge ptr = (Edge)ptritr.next();
 			// Matches by object identity, not equality.
-			if(ptr.activated && object.ReferenceEquals(ptr.inline, inline)) {
+			if(ptr.activated && TypeHelper.ReferenceEquals(ptr.inline, inline)) {
 				return true;
 			}
 		}
@@ -246,7 +246,7 @@ abstract public class InlineLevelNode extends FONodeWithDynamicContent implement
 			Edge ptr = (Edge)ptritr.next();
 			// Only the first active edge for that inline is turned off; later duplicates stay
 			// active.
-			if(ptr.activated && object.ReferenceEquals(ptr.inline, inline)) {
+			if(ptr.activated && TypeHelper.ReferenceEquals(ptr.inline, inline)) {
 				ptr.activated = false;
 				break;
 			}
@@ -269,7 +269,7 @@ abstract public class InlineLevelNode extends FONodeWithDynamicContent implement
 				if(!us_ptr.activated)
 					continue;
 				// Every active edge of ours for the same inline is affected, not just the first.
-				if(!object.ReferenceEquals(ptr.inline, us_ptr.inline))
+				if(!TypeHelper.ReferenceEquals(ptr.inline, us_ptr.inline))
 					continue;
 				if(!last_word_on_line)
 					us_ptr.activated = false;

@@ -575,7 +575,7 @@ public class PCDATA extends WordBase implements Cloneable, AnObjectWithBorders, 
 						clearchars();
 						LogicalCompositeFont lcf=(LogicalCompositeFont)font;
 						if (reversed != null) {
-							for (int ix = 0; ix < reversed.length; ix++) {
+							for (int ix = 0; ix < reversed.length(); ix++) {
 								
 								int code_point = reversed.get(ix);
 								Letter letter = new Letter(code_point,resolver.getType(code_point));

@@ -31,7 +31,7 @@ import ibex4.utils.columnwidthcalcs.ColumnWidthCalculatorFactory;
 import ibex4.utils.columnwidthcalcs.IColumnWidthCalculator;
 import ibex4.utils.helpers.SeparationHelper;
 import ibex4.utils.helpers.StringHelper;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 
 import java.util.Iterator;
 
@@ -616,7 +616,7 @@ public abstract class FOTable extends BlockLevelNode
 	public boolean getIsFirstBody(FOTableBody body) {
 
 		if (m_bodies != null && !m_bodies.empty()){
-			if (object.ReferenceEquals(m_bodies.first(), body)){
+			if (TypeHelper.ReferenceEquals(m_bodies.first(), body)){
 				return true;
 			}
 			return false;
@@ -626,7 +626,7 @@ public abstract class FOTable extends BlockLevelNode
 
 	public boolean getIsLastBody(FOTableBody body) {
 		if (m_bodies != null && !m_bodies.empty()){
-			if (object.ReferenceEquals(m_bodies.last(), body)){
+			if (TypeHelper.ReferenceEquals(m_bodies.last(), body)){
 				return true;
 			}
 			return false;
@@ -1147,7 +1147,7 @@ public abstract class FOTable extends BlockLevelNode
 		// Only the last body qualifies, matched by reference, and only once the table is
 		// completely loaded.
 		return getCompletelyLoaded() &&
-			   (m_bodies != null && object.ReferenceEquals(child, last()));
+			   (m_bodies != null && TypeHelper.ReferenceEquals(child, last()));
 	}
 
 	private void recalculateHighestColumnNumberDiscovered() {

@@ -41,7 +41,7 @@ import ibex4.utils.borderresolvers.CollapsedBorderResolverRTL;
 import ibex4.utils.columnwidthcalcs.AutoData;
 import ibex4.utils.helpers.IntHelper;
 import ibex4.utils.helpers.SeparationHelper;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 import ibex4.xml.XMLContext;
 
 import java.util.Iterator;
@@ -887,7 +887,7 @@ public class FOTableBody extends BlockLevelNode implements AnObjectWithBorders, 
       for(Iterator rowitr=m_rows.iterator();rowitr.hasNext();) 
       {
        FOTableRow row = (FOTableRow)rowitr.next();
-         if (object.ReferenceEquals(row, row_cell_start_in)) counting = true;
+         if (TypeHelper.ReferenceEquals(row, row_cell_start_in)) counting = true;
 
          if (counting) count++;
       }
@@ -1269,7 +1269,7 @@ public class FOTableBody extends BlockLevelNode implements AnObjectWithBorders, 
      */
     public boolean getShouldBreakAfterOnThisObjectBePromoted(ObjectWithAttributes child)
     {
-       return getCompletelyLoaded() && m_rows!=null && object.ReferenceEquals(child, m_rows.last());
+       return getCompletelyLoaded() && m_rows!=null && TypeHelper.ReferenceEquals(child, m_rows.last());
     }
     
     /**

@@ -30,7 +30,6 @@ import ibex4.utils.TypeHelper;
 import ibex4.utils.columnwidthcalcs.AutoData;
 import ibex4.utils.columnwidthcalcs.ColumnWidthCalculatorAuto;
 import ibex4.utils.helpers.SeparationHelper;
-import ibex4.utils.object;
 
 import java.util.Iterator;
 
@@ -826,8 +825,8 @@ public class FOTableRow extends BlockLevelNode implements Cloneable, IHorizontal
         boolean variable_headers = table instanceof FOTableWithVariableHeaders;
         boolean table_has_been_split = table.getHasBeenSplit();
         // First and last rows are found by identity against the table's first and last bodies.
-        boolean this_is_last_row_in_table = object.ReferenceEquals(table.getLastRowInLastBody(), this );
-        boolean this_is_first_row_in_table = object.ReferenceEquals(table.getFirstRowInFirstBody(), this );
+        boolean this_is_last_row_in_table = TypeHelper.ReferenceEquals(table.getLastRowInLastBody(), this );
+        boolean this_is_first_row_in_table = TypeHelper.ReferenceEquals(table.getFirstRowInFirstBody(), this );
         
         // A collapsed table without variable headers never counts the top border here.
         if ( this_is_first_row_in_table && is_collapsed && ! variable_headers ) {

@@ -5,6 +5,6 @@ import ibex4.svg.nodes.Node;
 public class TextDecorationProperty extends StringProperty {
 	public TextDecorationProperty(Node node)
 	{
-		super("text-decoration",node,"",StringProperty.Inheritance.INHERITED);
+		super("text-decoration",node,"",Inheritance.INHERITED);
 	}
 }

@@ -10,7 +10,7 @@ import ibex4.interfaces.IHasChildren;
 import ibex4.interfaces.IReadOnlyList;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
-import ibex4.utils.object;
+import ibex4.utils.TypeHelper;
 import ibex4.xml.XMLContext;
 
 /**
@@ -60,7 +60,7 @@ public class IndexPageCitationListTag extends BlockTag {
 		BlockOrInlineLevelNode parent = (BlockOrInlineLevelNode)fo_page_citation_list.getParent();
 		if (parent != null && !parent.empty() && parent instanceof IHasChildren) {
 			IHasChildren ihas = (IHasChildren)parent;
-			if (object.ReferenceEquals(ihas.getLastChild(), fo_page_citation_list)) {
+			if (TypeHelper.ReferenceEquals(ihas.getLastChild(), fo_page_citation_list)) {
 				ihas.remove_last();
 			}
 		}

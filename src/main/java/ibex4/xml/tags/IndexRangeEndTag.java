@@ -2,7 +2,7 @@ package ibex4.xml.tags;
 
 import ibex4.collections.GenericMap;
 import ibex4.formattingobjects.FOBlock;
-import ibex4.formattingobjects.FOIndexRangeBegin_InlineLevel;
+import ibex4.formattingobjects.FOIndexRangeEnd_InlineLevel;
 import ibex4.formattingobjects.FOIndexRangeEnd_BlockLevel;
 import ibex4.formattingobjects.inline.InlineLevelNode;
 import ibex4.interfaces.ITextDestination;
@@ -35,7 +35,7 @@ public class IndexRangeEndTag extends TagForElementsWhichCanBeBlockOrInline{
 	
 	// A container that takes character data must be an ITextDestination, or the cast fails.
 	if (container.getCanContainCharacterData()) {
-		element = new FOIndexRangeBegin_InlineLevel(rc);
+		element = new FOIndexRangeEnd_InlineLevel(rc);
 		element.setProperties_ZOrder_Parent(attrs,context,true);
 		ITextDestination dest = (ITextDestination)container;
 		dest.push_back((InlineLevelNode)element);	

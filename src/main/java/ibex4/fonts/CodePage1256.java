@@ -1,0 +1,17 @@
+package ibex4.fonts;
+
+import ibex4.collections.GenericMap;
+
+/**
+ * Maps Unicode values to the codes of Windows code page 1256 (Arabic), read from the JDK's charset. A
+ * value the code page lacks gives 0.
+ */
+public class CodePage1256
+{
+	private static GenericMap _codes = CodePage1250.makeTable("windows-1256");
+
+	public static int getGlyphIndex(int code_point)
+	{
+		return _codes.getInt(new Integer(code_point));
+	}
+}

@@ -1,0 +1,23 @@
+package ibex4.formattingobjects;
+
+import ibex4.renderer.RenderingContext;
+
+/**
+ * Block-level marker of the end of an index range, made where fo:index-range-end is not inside
+ * text.
+ */
+public class FOIndexRangeEnd_BlockLevel extends FOBlock
+{
+    public FOIndexRangeEnd_BlockLevel(RenderingContext rc)
+    {
+        super(rc);
+    }
+
+    /**
+     * Keeps the block-level class when a same-class object is created.
+     */
+    public FOBlock createObjectOfSameClass(RenderingContext rc)
+    {
+        return new FOIndexRangeEnd_BlockLevel(rc);
+    }
+}

@@ -1,0 +1,9 @@
+package ibex4.intermediateformat;
+
+public class HeaderProcessor_Declarations extends SimpleHeaderProcessor
+{
+    public HeaderProcessor_Declarations()
+    {
+        super("declarations", header_type.declarations);
+    }
+}

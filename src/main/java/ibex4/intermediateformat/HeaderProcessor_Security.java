@@ -1,0 +1,9 @@
+package ibex4.intermediateformat;
+
+public class HeaderProcessor_Security extends SimpleHeaderProcessor
+{
+    public HeaderProcessor_Security()
+    {
+        super("security", header_type.security);
+    }
+}

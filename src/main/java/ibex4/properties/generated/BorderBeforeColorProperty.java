@@ -1,0 +1,40 @@
+package ibex4.properties.generated;
+
+import ibex4.properties.bases.ColorInherit;
+import ibex4.renderer.RenderingContext;
+
+public class BorderBeforeColorProperty extends ColorInherit
+{
+	
+	public BorderBeforeColorProperty(RenderingContext rc)
+	{
+		super(rc);
+	}			
+		
+	public static String getPropertyName()
+	{
+		return "border-before-color";
+	}
+		
+	public short getId()
+	{
+		return 32;
+	}
+	
+	public void initialise(RenderingContext rc)
+	{
+		setSpecified(rc, getDefault(rc));
+	}
+		
+	public static String getDefault(RenderingContext rc)
+	{
+		return "black";
+	}
+	
+	public String getName()
+	{
+		return getPropertyName();
+	}	
+
+
+}

@@ -1,0 +1,40 @@
+package ibex4.properties.generated;
+
+import ibex4.properties.bases.ColorInherit;
+import ibex4.renderer.RenderingContext;
+
+public class BorderStartColorProperty extends ColorInherit
+{
+	
+	public BorderStartColorProperty(RenderingContext rc)
+	{
+		super(rc);
+	}			
+		
+	public static String getPropertyName()
+	{
+		return "border-start-color";
+	}
+		
+	public short getId()
+	{
+		return 38;
+	}
+	
+	public void initialise(RenderingContext rc)
+	{
+		setSpecified(rc, getDefault(rc));
+	}
+		
+	public static String getDefault(RenderingContext rc)
+	{
+		return "black";
+	}
+	
+	public String getName()
+	{
+		return getPropertyName();
+	}	
+
+
+}

@@ -1,0 +1,40 @@
+package ibex4.properties.generated;
+
+import ibex4.properties.compound.LengthPercentageConditionalProperty;
+import ibex4.renderer.RenderingContext;
+
+public class PaddingStartProperty extends LengthPercentageConditionalProperty
+{
+	
+	public PaddingStartProperty(RenderingContext rc)
+	{
+		super(rc);
+	}			
+		
+	public static String getPropertyName()
+	{
+		return "padding-start";
+	}
+		
+	public short getId()
+	{
+		return 58;
+	}
+	
+	public void initialise(RenderingContext rc)
+	{
+		setSpecified(rc, getDefault(rc));
+	}
+		
+	public static String getDefault(RenderingContext rc)
+	{
+		return "0pt";
+	}
+	
+	public String getName()
+	{
+		return getPropertyName();
+	}	
+
+
+}
