@@ -30,6 +30,7 @@ public final class WidthHelper
         if (auto != null)
         {
             auto_width = Math.max(auto.all_words_mps, auto.longest_word_mps);
+            min_width = Math.max(min_width, auto.minimum_width_specified);
         }
         auto_width += flot.getBorderAndPaddingInline();
 

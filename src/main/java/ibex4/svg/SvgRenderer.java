@@ -926,7 +926,7 @@ public class SvgRenderer {
     String fill_rule = path.getFillRule();
     if (fill == true) {
       // "evenodd" selects f*; any other rule uses the nonzero f.
-      if (fill_rule == "evenodd") {
+      if ("evenodd".equals(fill_rule)) {
         exec.append(" f*");
       } else {
         exec.append(" f");
@@ -2317,7 +2317,7 @@ public class SvgRenderer {
    */
 
   private void setFillColorOnce_Radial(ibex4.utils.StringBuilder exec, IbexRadialGradientBrush brush, SvgRect rect) {
-    if ("userSpaceOnUse" == brush.getGradientUnits()) {
+    if ("userSpaceOnUse".equals(brush.getGradientUnits())) {
       setFillColorOnce_Radial_userSpaceOnUse(exec, brush, rect);
     } else {
       setFillColorOnce_Radial_objectBoundingBox(exec, brush, rect);
@@ -2550,7 +2550,7 @@ public class SvgRenderer {
    */
 
   private void setFillColorOnce_Linear(ibex4.utils.StringBuilder exec, IbexLinearGradientBrush brush, SvgRect rect) {
-    if ("userSpaceOnUse" == brush.getGradientUnits()) {
+    if ("userSpaceOnUse".equals(brush.getGradientUnits())) {
       setFillColorOnce_Linear_userSpaceOnUse(exec, brush, rect);
     } else {
       setFillColorOnce_Linear_objectBoundingBox(exec, brush, rect);

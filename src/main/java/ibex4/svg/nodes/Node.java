@@ -814,12 +814,12 @@ public abstract class Node
 	}
 	
 	/**
-	 * Reads "marker-width"; defaults to 3 when unset.
+	 * Reads "markerWidth"; defaults to 3 when unset.
 	 */
 	public float getMarkerWidth()
 	{
 		if(_marker_width == null) {
-			_marker_width = new NumericProperty("marker-width", this, 3.0f);
+			_marker_width = new NumericProperty("markerWidth", this, 3.0f);
 		}
 
 		return _marker_width.getFloat();
@@ -828,7 +828,7 @@ public abstract class Node
 	public float getMarkerHeight()
 	{
 		if(_marker_height == null) {
-			_marker_height = new NumericProperty("marker-height", this, 3.0f);
+			_marker_height = new NumericProperty("markerHeight", this, 3.0f);
 		}
 
 		return _marker_height.getFloat();

@@ -275,8 +275,8 @@ public abstract class NodeWriter {
         rotation.setRotate(angle);
         pops += rend.pushTransform(rotation, marker_node);
         
-        // Falls back to "strokeWidth" when marker-units is not found on the marker.
-        String marker_units = marker_node.getStringInherited("marker-units", "strokeWidth");
+        // Falls back to "strokeWidth" when markerUnits is not found on the marker.
+        String marker_units = marker_node.getStringInherited("markerUnits", "strokeWidth");
         
         if ("strokeWidth".equals(marker_units)) {
         	// scale the marker by the host's stroke width

@@ -41,14 +41,14 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
     };
 
     // these lists are reused between calls
-    private GenericList<SideLTR> _borders_having_same_max_width = new GenericList<SideLTR>();
+    private GenericList _borders_having_same_max_width = new GenericList();
     /**
      * _candidates is shared by all resolve methods and cleared at the start of each, so one
      * instance can resolve only one border at a time.
      */
-    private GenericList<SideLTR> _candidates = new GenericList<SideLTR>();
-    private GenericList<SideLTR> _bordersWithBestStyle = new GenericList<SideLTR>();
-    private GenericMap<FOTableColumn> _columns = new GenericMap<FOTableColumn>();
+    private GenericList _candidates = new GenericList();
+    private GenericList _bordersWithBestStyle = new GenericList();
+    private GenericMap _columns = new GenericMap();
     private int _count_of_rows_already_resolved;
     private ObjectWithAttributes _table_borders;
     private ObjectWithAttributes _body_borders;
@@ -60,8 +60,8 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
      * Maps grid row number, then zero-based column number, to a cell. A cell that spans rows or
      * columns appears at every position it covers.
      */
-    private GenericMap<GenericMap<FOTableCell>> _grid = new GenericMap<GenericMap<FOTableCell>>();
-    private GenericMap<FOTableRow> _rows_by_row_number_map = new GenericMap<FOTableRow>();
+    private GenericMap _grid = new GenericMap();
+    private GenericMap _rows_by_row_number_map = new GenericMap();
     int _total_rows_in_current_body;
 
     public CollapsedBorderResolverLTR(RenderingContext rc, ObjectWithAttributes table_parent, FOTable table, FOTableBody body)
@@ -86,7 +86,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         if (_table != null)
         {
             // index the columns by their zero-based column number
-            GenericList<FOTableColumn> columns = _table.getColumns();
+            GenericList columns = _table.getColumns();
             if (!GenericList.empty(columns))
             {
                 Iterator<FOTableColumn> columnitr = columns.iterator();
@@ -118,7 +118,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         if (_table != null)
         {
             // index the columns by their zero-based column number
-            GenericList<FOTableColumn> columns = _table.getColumns();
+            GenericList columns = _table.getColumns();
             if (!GenericList.empty(columns))
             {
                 Iterator<FOTableColumn> columnitr = columns.iterator();
@@ -137,7 +137,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
     public void collapse(RowCollection rows, int row_index, FOTableHeader header, FOTableFooter footer, boolean is_first_body, boolean is_last_body)
     {
-        FOTableRow row = rows.getAt(row_index);
+        FOTableRow row = (FOTableRow) rows.getAt(row_index);
         if (row_index < _count_of_rows_already_resolved)
         {
             return; // this row was already resolved as part of an earlier subset
@@ -156,7 +156,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         {
             for (int i = _grid.size(); i < new_max_rows; i++)
             {
-                _grid.setObject(i, new GenericMap<FOTableCell>());
+                _grid.setObject(i, new GenericMap());
             }
         }
     }
@@ -172,7 +172,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         int count_added = 0;
         for (int ptr = row_index; ptr < rows.size() && count_added < SUBSET_SIZE; ptr++, count_added++)
         {
-            FOTableRow row = rows.getAt(ptr);
+            FOTableRow row = (FOTableRow) rows.getAt(ptr);
             // Rows are stored by their body row number, counted from the resolved total, not by
             // their index in rows.
             _rows_by_row_number_map.setObject(_count_of_rows_already_resolved + count_added, row);
@@ -184,7 +184,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         int iterations = max_rows;
         for (int row = row_index; row < iterations; row++)
         {
-            FOTableRow the_row = _rows_by_row_number_map.getObject(row);
+            FOTableRow the_row = (FOTableRow) _rows_by_row_number_map.getObject(row);
             if (the_row == null)
             {
                 continue;
@@ -219,7 +219,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
                 {
                     for (int col_covered = start_col; col_covered <= end_col && col_covered < max_cols; col_covered++)
                     {
-                        GenericMap<FOTableCell> map_for_row = getGridCellsForRow(row_covered, true);
+                        GenericMap map_for_row = getGridCellsForRow(row_covered, true);
                         map_for_row.setObject(col_covered, cell);
                     }
                 }
@@ -231,21 +231,21 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
      * A negative row has no grid row and returns null. A missing row is created only when insert
      * is true, and otherwise returns null.
      */
-    private GenericMap<FOTableCell> getGridCellsForRow(int row_covered, boolean insert)
+    private GenericMap getGridCellsForRow(int row_covered, boolean insert)
     {
         if (row_covered < 0)
         {
             return null;
         }
 
-        GenericMap<FOTableCell> map_for_row = _grid.getObject(row_covered);
+        GenericMap map_for_row = (GenericMap) _grid.getObject(row_covered);
         if (map_for_row == null)
         {
             if (!insert)
             {
                 return null;
             }
-            map_for_row = new GenericMap<FOTableCell>();
+            map_for_row = new GenericMap();
             _grid.setObject(row_covered, map_for_row);
         }
 
@@ -259,13 +259,13 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
         for (int row_num = row_index; row_num < max_rows; row_num++)
         {
-            GenericMap<FOTableCell> cell_map_for_row = getGridCellsForRow(row_num, false);
+            GenericMap cell_map_for_row = getGridCellsForRow(row_num, false);
 
             // The table's bottom border is a candidate unless the table was split, this is not the
             // trailing part, and the border is not retained on split.
             boolean table_bottom_border_applies = _table.getRetainAfterBorderOnSplit() || _table.getIsTrailingPart() || !_table.getHasBeenSplit();
 
-            FOTableRow row = _rows_by_row_number_map.getObject(row_num);
+            FOTableRow row = (FOTableRow) _rows_by_row_number_map.getObject(row_num);
             boolean rtl = row.getRTL();
 
             boolean is_first_row = (row_num == 0);
@@ -278,7 +278,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
             ObjectWithAttributes row_borders = row;
             for (int col_num = 0; col_num < max_cols; col_num++)
             {
-                FOTableCell cell = cell_map_for_row.getObject(col_num);
+                FOTableCell cell = (FOTableCell) cell_map_for_row.getObject(col_num);
                 if (cell == null)
                 {
                     continue;
@@ -300,7 +300,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
                 }
                 else
                 {
-                    GenericMap<FOTableCell> cell_map_for_prior_row = getGridCellsForRow(row_num - 1, false);
+                    GenericMap cell_map_for_prior_row = getGridCellsForRow(row_num - 1, false);
                     if (cell_map_for_row == null)
                     {
                         resolve_the_top_border = true;
@@ -430,7 +430,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
             }
             if (_columns != null)
             {
-                FOTableColumn column = _columns.getObject(colNum);
+                FOTableColumn column = (FOTableColumn) _columns.getObject(colNum);
                 if (column != null)
                 {
                     addSideIfNotNone(new SideLTR(column, 0, 3));
@@ -527,7 +527,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
             if (_columns != null && _columns.size() > 0)
             {
-                FOTableColumn column = _columns.getObject(col_num);
+                FOTableColumn column = (FOTableColumn) _columns.getObject(col_num);
                 if (column != null)
                 {
                     addSideIfNotNone(new SideLTR(column, 2, 3));
@@ -561,14 +561,14 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         // below then gets the other half of the border through resolveCell.
         if ((row_num + 1) < max_rows)
         {
-            FOTableRow next_row = _rows_by_row_number_map.getObject(row_num + 1);
+            FOTableRow next_row = (FOTableRow) _rows_by_row_number_map.getObject(row_num + 1);
             if (next_row != null)
             {
                 addSideIfNotNone(new SideLTR(next_row, 0, 2));
-                GenericMap<FOTableCell> cell_map_for_next_row = getGridCellsForRow(row_num + 1, false);
+                GenericMap cell_map_for_next_row = getGridCellsForRow(row_num + 1, false);
                 if (cell_map_for_next_row != null)
                 {
-                    cell_below_current_one = cell_map_for_next_row.getObject(col_num);
+                    cell_below_current_one = (FOTableCell) cell_map_for_next_row.getObject(col_num);
                     if (cell_below_current_one != null)
                     {
                         // the top border of the cell below, at this column
@@ -616,7 +616,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
             if (_columns != null && _columns.size() > 0)
             {
-                FOTableColumn column = _columns.getObject(col_num);
+                FOTableColumn column = (FOTableColumn) _columns.getObject(col_num);
                 if (column != null)
                 {
                     addSideIfNotNone(new SideLTR(column, 2, 3));
@@ -648,16 +648,16 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         FOTableCell cell_below_current_one = null;
         if ((row_num + 1) < max_rows)
         {
-            FOTableRow next_row = _rows_by_row_number_map.getObject(row_num + 1);
+            FOTableRow next_row = (FOTableRow) _rows_by_row_number_map.getObject(row_num + 1);
             if (next_row != null)
             {
                 addSideIfNotNone(new SideLTR(next_row, 0, 2));
 
 
-                GenericMap<FOTableCell> cell_map_for_next_row = getGridCellsForRow(row_num + 1, false);
+                GenericMap cell_map_for_next_row = getGridCellsForRow(row_num + 1, false);
                 if (cell_map_for_next_row != null)
                 {
-                    cell_below_current_one = cell_map_for_next_row.getObject(col_num);
+                    cell_below_current_one = (FOTableCell) cell_map_for_next_row.getObject(col_num);
                     if (cell_below_current_one != null)
                     {
                         // the top border of the cell below, at this column
@@ -693,7 +693,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
         if (!GenericMap.empty(_columns))
         {
-            FOTableColumn column = _columns.getObject(col_num);
+            FOTableColumn column = (FOTableColumn) _columns.getObject(col_num);
             if (column != null)
             {
                 addSideIfNotNone(new SideLTR(column, 1, 3));
@@ -716,7 +716,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         }
     }
 
-    public void resolveRightBorder(FOTableCell cell, int row_num, int col_num, ObjectWithAttributes row_borders, ObjectWithAttributes cell_borders, int max_rows, int max_cols, FOTableRow row, GenericMap<FOTableCell> cell_map_for_row, boolean rtl)
+    public void resolveRightBorder(FOTableCell cell, int row_num, int col_num, ObjectWithAttributes row_borders, ObjectWithAttributes cell_borders, int max_rows, int max_cols, FOTableRow row, GenericMap cell_map_for_row, boolean rtl)
     {
 
         _candidates.clear();
@@ -724,12 +724,12 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         // On the right side, this column's right border and the next column's left border compete.
         if (!GenericMap.empty(_columns))
         {
-            FOTableColumn column = _columns.getObject(col_num);
+            FOTableColumn column = (FOTableColumn) _columns.getObject(col_num);
             if (column != null)
             {
                 addSideIfNotNone(new SideLTR(column, 3, 3));
             }
-            column = _columns.getObject(col_num + 1);
+            column = (FOTableColumn) _columns.getObject(col_num + 1);
             if (column != null)
             {
                 addSideIfNotNone(new SideLTR(column, 1, 3));
@@ -760,7 +760,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         // There is a neighbour on the right only when a next column exists inside the grid bounds.
         if ((col_num + 1) < max_cols)
         {
-            cell_in_next_column = cell_map_for_row.getObject(col_num + 1);
+            cell_in_next_column = (FOTableCell) cell_map_for_row.getObject(col_num + 1);
             // the same cell in the next column means a column span, so there is no adjacent cell
             if (TypeHelper.ReferenceEquals(cell, cell_in_next_column))
             {
@@ -868,7 +868,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         // and among equally wide ones those with the highest style.
         for (int i = 0; i < _candidates.size(); i++)
         {
-            SideLTR detail = _candidates.get(i);
+            SideLTR detail = (SideLTR) _candidates.get(i);
 
             if (detail.getIsNone())
             {
@@ -916,7 +916,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         }
         if (_borders_having_same_max_width.size() == 1)
         {
-            SideLTR detail = _borders_having_same_max_width.get(0);
+            SideLTR detail = (SideLTR) _borders_having_same_max_width.get(0);
             setBorderOnTwoAdjacentCells(cell, adjacent_cell, detail, side, detail.width_uncollapsed, col_num, rtl);
             return;
         }
@@ -938,7 +938,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         }
         if (_bordersWithBestStyle.size() == 1)
         {
-            SideLTR detail = _bordersWithBestStyle.get(0);
+            SideLTR detail = (SideLTR) _bordersWithBestStyle.get(0);
             setBorderOnTwoAdjacentCells(cell, adjacent_cell, detail, side, detail.width_uncollapsed, col_num, rtl);
             return;
         }
@@ -984,7 +984,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         int max_rows = 2;
 
         // Replaces the row map, so later lookups see only these two rows, at numbers 0 and 1.
-        _rows_by_row_number_map = new GenericMap<FOTableRow>();
+        _rows_by_row_number_map = new GenericMap();
         _rows_by_row_number_map.setObject(0, header_last);
         _rows_by_row_number_map.setObject(1, body_first);
 
@@ -1003,7 +1003,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
             int row_covered = 0;
             for (int col_covered = start_col; col_covered <= end_col && col_covered < max_cols; col_covered++)
             {
-                GenericMap<FOTableCell> map_for_row = this.getGridCellsForRow(row_covered, true);
+                GenericMap map_for_row = this.getGridCellsForRow(row_covered, true);
                 if (map_for_row != null)
                 {
                     map_for_row.setObject(col_covered, cell);
@@ -1024,7 +1024,7 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
             int row_covered = 1;
             for (int col_covered = start_col; col_covered <= end_col && col_covered < max_cols; col_covered++)
             {
-                GenericMap<FOTableCell> map_for_row = this.getGridCellsForRow(row_covered, true);
+                GenericMap map_for_row = this.getGridCellsForRow(row_covered, true);
                 map_for_row.setObject(col_covered, cell);
             }
         }
@@ -1045,12 +1045,12 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
         }
 
         int row_num = 0;
-        GenericMap<FOTableCell> cell_map_for_row = this.getGridCellsForRow(row_num, false);
-        FOTableRow row = _rows_by_row_number_map.getObject(row_num);
+        GenericMap cell_map_for_row = this.getGridCellsForRow(row_num, false);
+        FOTableRow row = (FOTableRow) _rows_by_row_number_map.getObject(row_num);
         ObjectWithAttributes row_borders = row;
         for (int col_num = 0; col_num < max_cols; col_num++)
         {
-            FOTableCell cell = cell_map_for_row.getObject(col_num);
+            FOTableCell cell = (FOTableCell) cell_map_for_row.getObject(col_num);
             if (cell == null)// no cell at this grid position
             {
                 continue;
@@ -1076,12 +1076,12 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
 
         int row_num = 0;
 
-        GenericMap<FOTableCell> cell_map_for_row = this.getGridCellsForRow(row_num, false);
-        FOTableRow row = _rows_by_row_number_map.getObject(row_num);
+        GenericMap cell_map_for_row = this.getGridCellsForRow(row_num, false);
+        FOTableRow row = (FOTableRow) _rows_by_row_number_map.getObject(row_num);
         ObjectWithAttributes row_borders = row;
         for (int col_num = 0; col_num < max_cols; col_num++)
         {
-            FOTableCell cell = cell_map_for_row.getObject(col_num);
+            FOTableCell cell = (FOTableCell) cell_map_for_row.getObject(col_num);
             if (cell == null)// no cell at this grid position
             {
                 continue;
