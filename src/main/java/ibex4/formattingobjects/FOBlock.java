@@ -207,7 +207,6 @@ public class FOBlock extends BlockLevelNode
 	  return false;
   }
   
-  @Override
   public BlockLevelNode getLastBlockLevelChild(){
 	  if(_children != null){
 		  if(_children.size() > 0){
@@ -987,12 +986,10 @@ public class FOBlock extends BlockLevelNode
     return false;
   }
   
-  @Override
   public FOLine getActiveLine(){
 	  return _active_line;
   }
   
-  @Override
   public void setActiveLine(FOLine line){
 	  _active_line = line;
   }

@@ -37,6 +37,7 @@ public abstract class DocumentBase extends ObjectWithAttributes
 	private UsedFontCollection _fonts_used_in_fields = new UsedFontCollection();
 
 	private int _pages_created = 0;
+	private int _runs_started = 0;
 	private String _forced_pdf_version;
 	private String _pdf_base_url;
 	private int _page_mode = 0;
@@ -55,10 +56,40 @@ public abstract class DocumentBase extends ObjectWithAttributes
 		super(null);
 		_font_factory = font_factory;
 		_destination_manager = destination_manager;
-		m_rc = destination_manager.createAppropriateRenderingContext(this);
-		m_rc.setDestination(destination_manager.getDestination(m_rc));
+		createRenderingContext();
+	}
+
+	private void createRenderingContext()
+	{
+		m_rc = _destination_manager.createAppropriateRenderingContext(this);
+		m_rc.setDestination(_destination_manager.getDestination(m_rc));
 		m_rc.setCatalog(new Catalog(m_rc));
 		m_rc.getAssembler().initialise(m_rc);
+	}
+
+	/**
+	 * Called as each conversion starts. The first uses the context made with the document; each
+	 * later one gets a fresh context, with the callbacks set on the previous one carried over, and
+	 * drops what the previous conversion read from its input. Settings, base URIs, named images
+	 * and a forced PDF version stay.
+	 */
+	protected void beginRun()
+	{
+		if (_runs_started++ == 0)
+			return;
+		RenderingContext previous = m_rc;
+		createRenderingContext();
+		if (previous.getTemporaryFileManager() != null)
+			m_rc.setTemporaryFileManager(previous.getTemporaryFileManager());
+		m_rc.setProgressCallback(previous.getProgressCallback());
+		m_rc.setPageNumberFormatCallback(previous.getPageNumberFormatCallback());
+		m_rc.setURIResolver(previous.getURIResolver());
+		_images = new GenericMap();
+		_custom_attributes = new GenericMap();
+		_fonts_used_in_fields = new UsedFontCollection();
+		_pages_created = 0;
+		_pdf_base_url = null;
+		_page_mode = 0;
 	}
 
 	public FontFactory getFontFactory()
@@ -222,17 +253,18 @@ public abstract class DocumentBase extends ObjectWithAttributes
 	}
 
 	/**
-	 * 0 default, 1 outlines, 2 thumbnails, 3 full screen.
+	 * 0 default, 1 outlines, 2 thumbnails, 3 full screen. A mode set with setPageMode wins over
+	 * the page-mode property of the document.
 	 */
 	public int getPageMode()
 	{
+		if (_page_mode == 0 && getHasProperty((short) 268))
+			return parsePageMode(get((short) 268).getSpecifiedWithUnits());
 		return _page_mode;
 	}
 
 	/**
-	 * Reads the page-mode attribute: "outlines", "thumbs" or "fullscreen" (the PDF names
-	 * UseOutlines, UseThumbs and FullScreen are accepted too). Anything else leaves the mode
-	 * unchanged.
+	 * Reads the page-mode attribute. Anything unknown leaves the mode unchanged.
 	 */
 	public void setPageMode(GenericMap attrs)
 	{
@@ -241,17 +273,31 @@ public abstract class DocumentBase extends ObjectWithAttributes
 		String value = attrs.getString("page-mode");
 		if (StringHelper.empty(value))
 			return;
+		int mode = parsePageMode(value);
+		if (mode >= 0)
+			_page_mode = mode;
+	}
+
+	/**
+	 * "outlines", "thumbs", "fullscreen" or "none"; the PDF names UseOutlines, UseThumbs and
+	 * FullScreen are accepted too, in any case. -1 for anything else.
+	 */
+	private static int parsePageMode(String value)
+	{
+		if (StringHelper.empty(value))
+			return -1;
 		value = value.trim().toLowerCase();
 		if (value.startsWith("use"))
 			value = value.substring(3);
 		value = value.replace("-", "");
 		if ("outlines".equals(value))
-			_page_mode = 1;
-		else if ("thumbs".equals(value))
-			_page_mode = 2;
-		else if ("fullscreen".equals(value))
-			_page_mode = 3;
-		else if ("none".equals(value))
-			_page_mode = 0;
+			return 1;
+		if ("thumbs".equals(value))
+			return 2;
+		if ("fullscreen".equals(value))
+			return 3;
+		if ("none".equals(value))
+			return 0;
+		return -1;
 	}
 }

@@ -51,7 +51,7 @@ public class FragmentUpdateVistor extends VisitorWithStack
 
 		// Compared by reference and checked on pop, so the last row's own markers and its
 		// children's are copied before finishing.
-		if (object.ReferenceEquals (top, _last_row_for_markers))
+		if (TypeHelper.ReferenceEquals (top, _last_row_for_markers))
 		{
 			_finished = true;
 		}

@@ -37,7 +37,6 @@ public class PDFPage extends PDFDictionary {
 	private GenericList _contents = new GenericList();
 	private GenericMap _empty_text_objects = new GenericMap();
 	private GenericList _empty_text_object_ids = new GenericList();
-	private GenericList _extended_graphics_states = new GenericList();
 	private int _sequence = 0;
 
 	/**
@@ -245,14 +244,10 @@ public class PDFPage extends PDFDictionary {
 	}
 
 	/**
-	 * Queues the graphics states the page's resources name.
+	 * The page's own content sets no extended graphics state: those that images and vector
+	 * graphics use are made through the catalog, which writes them, so nothing is queued here.
 	 */
 	public void addExtendedGraphicsStateToUnwritten(RenderingContext rc, GenericList unwritten) {
-		Iterator gsitr = _extended_graphics_states.iterator();
-		while (gsitr.hasNext()) {
-			unwritten.push_back(new RenderedObject(rc, (PDFObject) gsitr.next()));
-		}
-		_extended_graphics_states.clear();
 	}
 
 	/**
@@ -289,6 +284,10 @@ public class PDFPage extends PDFDictionary {
 			height = _logical_page.getPageViewportArea().allocation_block_progression_dimension / 1000f;
 		}
 		addEntry(Names.MEDIABOX, new PrimitiveArrayOfFloats(new float[] { 0, 0, width, height }));
+		// PDF/X asks every page for its trimmed size
+		if (rc.getCreatingPDFXFile()) {
+			addEntry(Names.TRIM_BOX, new PrimitiveArrayOfFloats(new float[] { 0, 0, width, height }));
+		}
 		addEntry(Names.RESOURCES, _resources);
 		addEntry(Names.CONTENTS, new IndirectReference(content));
 

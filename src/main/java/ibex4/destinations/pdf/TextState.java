@@ -25,6 +25,12 @@ public class TextState extends ColorIndependentCodes {
 
 	private boolean _cmyk;
 
+	/**
+	 * Set while the font selected last is a simulated bold one, whose glyph outlines are also
+	 * stroked, so that the stroke takes the text colour too.
+	 */
+	private boolean _simulated_bold;
+
 	public TextState() {
 	}
 
@@ -105,6 +111,7 @@ public class TextState extends ColorIndependentCodes {
 	 */
 	public void setFont(RenderingContext rc, IPhysicalFont font, float size, boolean simulate_bold) {
 		if (font == null) return;
+		_simulated_bold = simulate_bold;
 		rc.write("/").write(font.getUniqueName()).write(" ");
 		PDFReal.getBytes(rc, size);
 		rc.space();
@@ -123,6 +130,10 @@ public class TextState extends ColorIndependentCodes {
 		if (color == null || color.getIsTransparent()) return;
 		PDFColorFactory.insertColorInstruction(rc, color, getSetNonStrokingColorBytes());
 		rc.cr();
+		if (_simulated_bold) {
+			PDFColorFactory.insertColorInstruction(rc, color, getSetStrokingColorBytes());
+			rc.cr();
+		}
 	}
 
 	public void setHorizontalScaling(RenderingContext rc, float percent) {

@@ -142,7 +142,7 @@ public class FOInlineContainer extends InlineLevelNodeWithChildren implements AR
      *  return the height from the outside edge above the inline container to the point where the
      *  baseline falls on the first line.
      */
-    @Override public int getHeightAboveFirstBaseline()
+    public int getHeightAboveFirstBaseline()
     {
         // With no line inside, the container's ascender stands in for the baseline height.
         FOLine first = findFOLine(m_blockLevelAspect.m_formatted_elements);

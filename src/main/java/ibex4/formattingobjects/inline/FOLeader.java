@@ -128,7 +128,7 @@ public class FOLeader extends PCDATA implements AnObjectWhichShouldBeEmpty, IPDF
     /**
      * Also records the width as the max, so a later calculateWidth cannot grow the leader past it.
      */
-    @Override public void reduceWidthTo(int mps, boolean force)
+    public void reduceWidthTo(int mps, boolean force)
     {
       allocation_ipd = mps;
       content_inline_progression_dimension = mps;

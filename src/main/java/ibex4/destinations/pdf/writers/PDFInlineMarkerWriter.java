@@ -99,7 +99,7 @@ public abstract class PDFInlineMarkerWriter extends IDCollector {
 			}
 			
 			{
-				long start_marker_id =  ((InlineLevelNode)inline_start_or_continuation_marker).getParentInlineId();
+				long start_marker_id =  inline_start_or_continuation_marker.getParentInlineId();
 				
 				/* Find the matching end spot */
 				Iterator nodeitr = line.iterator();
