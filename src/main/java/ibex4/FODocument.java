@@ -246,5 +246,10 @@ public class FODocument implements IFODocument {
 			m_impl.setURIResolver(resolver);
 	}
 
+	public void setFontCallback(IFontCallback callback) {
+		if (m_impl != null)
+			m_impl.setFontCallback(callback);
+	}
+
 
 }

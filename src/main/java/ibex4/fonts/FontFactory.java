@@ -231,6 +231,11 @@ public class FontFactory
 		FontDatabase db = FontDatabase.instance();
 		// The name is lowercase here, but weight and style are passed as given.
 		FontDatabaseMatchResult result = db.getBestMatch(font_name, font_weight, font_style);
+		// A family the database lacks may come from the caller's font callback.
+		if (null == result)
+		{
+			result = rc.getFontFromCallback(font_name, windowsName);
+		}
 		if (null == result)
 		{
 			Logger.getLogger().warning(new StringBuffer().append("no font found for name='").append(font_name).append("' weight='").append(font_weight).append("' style='").append(font_style).append("'").toString());

@@ -1,5 +1,7 @@
 package ibex4.formattingobjects;
 
+import ibex4.destinations.pdf.writers.IndexRangeEndWriter;
+import ibex4.interfaces.IPDFWriter;
 import ibex4.renderer.RenderingContext;
 
 /**
@@ -11,6 +13,10 @@ public class FOIndexRangeEnd_BlockLevel extends FOBlock
     public FOIndexRangeEnd_BlockLevel(RenderingContext rc)
     {
         super(rc);
+    }
+    public IPDFWriter getWriter()
+    {
+        return IndexRangeEndWriter.instance();
     }
 
     /**

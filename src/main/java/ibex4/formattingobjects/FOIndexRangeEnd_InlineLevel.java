@@ -1,6 +1,8 @@
 package ibex4.formattingobjects;
 
 import ibex4.formattingobjects.inline.PCDATA_ZeroWidthElement;
+import ibex4.destinations.pdf.writers.IndexRangeEndWriter;
+import ibex4.interfaces.IPDFWriter;
 import ibex4.renderer.RenderingContext;
 
 /**
@@ -17,8 +19,7 @@ public class FOIndexRangeEnd_InlineLevel extends PCDATA_ZeroWidthElement
         return false;
     }
     /**
-     * Always non-empty and never whitespace. Unlike the range begin, this class does not override
-     * getWriter.
+     * Always non-empty and never whitespace.
      */
     public boolean empty()
     {
@@ -27,5 +28,9 @@ public class FOIndexRangeEnd_InlineLevel extends PCDATA_ZeroWidthElement
     public boolean getIsWhitespace()
     {
         return false;
+    }
+    public IPDFWriter getWriter()
+    {
+        return IndexRangeEndWriter.instance();
     }
 }

@@ -99,11 +99,14 @@ public class PNGImageLoader_Format32bppArgbLoader extends PNGImageLoaderBase imp
         _offset = PNG.length;
         this.iterateOverSegments();
 
+        // without a pHYs chunk, the same 96 dpi default as the other PNG loader
         if (_xDPI <= 0)
         {
+            _xDPI = 96;
         }
         if (_yDPI <= 0)
         {
+            _yDPI = 96;
         }
         InputStream is = new ByteArrayInputStream(_data);
         try

@@ -11,7 +11,7 @@ import java.util.Stack;
  * Reads the records of the intermediate format from a byte offset of the temporary file, as
  * IntermediateFormat and io.IntermediateFormatWriter write them, and returns them as events:
  * type 0 is a start element, 1 an end element, 2 character data. Reading ends at the end of the
- * document record or once setFinished(true) is called; the file is released then.
+ * document record, or once setFinished(true) or close is called.
  */
 public class IFIterator {
 
@@ -19,7 +19,7 @@ public class IFIterator {
 
 	protected IntermediateFormat _inter;
 	private String _temp_file_name;
-	private RandomAccessFile _file;
+	private boolean _closed;
 	private byte[] _buffer = new byte[BUFFER_SIZE];
 	private long _buffer_start;
 	private int _buffer_pos;
@@ -41,11 +41,6 @@ public class IFIterator {
 	public IFIterator(IntermediateFormat inter, long offset, String temp_file_name) {
 		_inter = inter;
 		_temp_file_name = temp_file_name;
-		try {
-			_file = new RandomAccessFile(temp_file_name, "r");
-		} catch (IOException ex) {
-			throw new IbexException("cannot open intermediate file " + temp_file_name, ex);
-		}
 		_buffer_start = offset;
 		if (_inter != null) {
 			_inter.addOpenIterator(this);
@@ -57,7 +52,7 @@ public class IFIterator {
 	 * close.
 	 */
 	public boolean read() {
-		if (_finished || _file == null) {
+		if (_finished || _closed) {
 			close();
 			return false;
 		}
@@ -207,13 +202,8 @@ public class IFIterator {
 	}
 
 	public void close() {
-		if (_file != null) {
-			try {
-				_file.close();
-			} catch (IOException ignored) {
-				// nothing more to release
-			}
-			_file = null;
+		if (!_closed) {
+			_closed = true;
 			if (_inter != null) {
 				_inter.removeClosedIterator(this);
 			}
@@ -227,14 +217,28 @@ public class IFIterator {
 		return _buffer[_buffer_pos++] & 0xff;
 	}
 
+	/**
+	 * The file is opened only while the buffer is filled, so an iterator that is never closed holds
+	 * no file handle.
+	 */
 	private void fillBuffer() {
+		RandomAccessFile file = null;
 		try {
 			_buffer_start += _buffer_pos;
 			_buffer_pos = 0;
-			_file.seek(_buffer_start);
-			_buffer_len = _file.read(_buffer, 0, _buffer.length);
+			file = new RandomAccessFile(_temp_file_name, "r");
+			file.seek(_buffer_start);
+			_buffer_len = file.read(_buffer, 0, _buffer.length);
 		} catch (IOException ex) {
-			throw new IbexException(ex);
+			throw new IbexException("cannot read intermediate file " + _temp_file_name, ex);
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException ignored) {
+					// nothing more to release
+				}
+			}
 		}
 		if (_buffer_len <= 0) {
 			_buffer_len = 0;

@@ -37,7 +37,6 @@ public abstract class DocumentBase extends ObjectWithAttributes
 	private UsedFontCollection _fonts_used_in_fields = new UsedFontCollection();
 
 	private int _pages_created = 0;
-	private int _runs_started = 0;
 	private String _forced_pdf_version;
 	private String _pdf_base_url;
 	private int _page_mode = 0;
@@ -68,15 +67,13 @@ public abstract class DocumentBase extends ObjectWithAttributes
 	}
 
 	/**
-	 * Called as each conversion starts. The first uses the context made with the document; each
-	 * later one gets a fresh context, with the callbacks set on the previous one carried over, and
-	 * drops what the previous conversion read from its input. Settings, base URIs, named images
-	 * and a forced PDF version stay.
+	 * Called as each conversion starts. Each one gets a fresh context, so the property defaults
+	 * it shares are made from the settings as they stand now; the callbacks set on the previous
+	 * context are carried over, and what the previous conversion read from its input is dropped.
+	 * Settings, base URIs, named images and a forced PDF version stay.
 	 */
 	protected void beginRun()
 	{
-		if (_runs_started++ == 0)
-			return;
 		RenderingContext previous = m_rc;
 		createRenderingContext();
 		if (previous.getTemporaryFileManager() != null)
@@ -84,6 +81,7 @@ public abstract class DocumentBase extends ObjectWithAttributes
 		m_rc.setProgressCallback(previous.getProgressCallback());
 		m_rc.setPageNumberFormatCallback(previous.getPageNumberFormatCallback());
 		m_rc.setURIResolver(previous.getURIResolver());
+		m_rc.setFontCallback(previous.getFontCallback());
 		_images = new GenericMap();
 		_custom_attributes = new GenericMap();
 		_fonts_used_in_fields = new UsedFontCollection();

@@ -1,6 +1,7 @@
 package ibex4.logical;
 
 import ibex4.DefaultTemporaryFileManager;
+import ibex4.IFontCallback;
 import ibex4.IPageNumberFormatCallback;
 import ibex4.IProgressCallback;
 import ibex4.ITemporaryFileManager;
@@ -560,6 +561,12 @@ public abstract class FODocument_Implementation extends DocumentBase
 	{
 		if (m_rc != null)
 			m_rc.setURIResolver(value);
+	}
+
+	public void setFontCallback(IFontCallback cb)
+	{
+		if (m_rc != null)
+			m_rc.setFontCallback(cb);
 	}
 
 }

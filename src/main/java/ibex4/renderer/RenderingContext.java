@@ -1,6 +1,7 @@
 package ibex4.renderer;
 
 import ibex4.DefaultTemporaryFileManager;
+import ibex4.IFontCallback;
 import ibex4.IPageNumberFormatCallback;
 import ibex4.IProgressCallback;
 import ibex4.ITemporaryFileManager;
@@ -37,6 +38,8 @@ import ibex4.destinations.pdf.primitives.PrimitiveInteger;
 import ibex4.destinations.pdf.primitives.ProcSet;
 import ibex4.destinations.pdf.primitives.ResourcesDictionary;
 import ibex4.exceptions.IbexException;
+import ibex4.fontdatabase.FontDatabaseEntry;
+import ibex4.fontdatabase.FontDatabaseMatchResult;
 import ibex4.fonts.BoldFontShim;
 import ibex4.fonts.FontFactory;
 import ibex4.fonts.FontParser;
@@ -118,6 +121,7 @@ public class RenderingContext {
     private ibex4.utils.StringBuilder _diagnostics = new ibex4.utils.StringBuilder();
     private GenericMap _embedded_file_id_to_object_number_map = new GenericMap();
     private GenericMap _font_callback_identifiers = new GenericMap();
+    private IFontCallback _font_callback;
     private int _block_elements_written;
     private PathComponentFactory _path_component_factory = new PathComponentFactory();
     private FloatHelper _float_helper_instance = new FloatHelper();
@@ -410,7 +414,8 @@ public void writePotentiallyEncryptedString(PDFObject obj, ibex4.utils.StringBui
 public void writePotentiallyEncryptedString(PDFObject obj, String str) {
     byte[] bytes = ByteHelper.getBytes(str);
     if (this._encryptor != null) {
-        bytes = _encryptor.encryptStream(obj, bytes);
+        // str holds the escapes of a literal string; the bytes they stand for are encrypted
+        bytes = _encryptor.encryptStream(obj, unescapeLiteralString(bytes));
         this.write(Bytes.OPEN_ANGLE);
         this.write(toUnicode(bytes));
         this.write(Bytes.CLOSE_ANGLE);
@@ -421,6 +426,30 @@ public void writePotentiallyEncryptedString(PDFObject obj, String str) {
         this.write(Bytes.CLOSE_ROUND);
     }
   }
+
+/**
+ * The bytes a literal string stands for: a backslash before '(', ')' or another backslash is
+ * dropped, and one to three octal digits after a backslash give one byte. For example, a\(b\351
+ * gives a(b and the byte 233.
+ */
+private static byte[] unescapeLiteralString(byte[] escaped) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(escaped.length);
+    for (int i = 0; i < escaped.length; i++) {
+        byte b = escaped[i];
+        if (b != '\\' || i + 1 == escaped.length) {
+            out.write(b);
+            continue;
+        }
+        int value = 0;
+        int digits = 0;
+        while (digits < 3 && i + 1 < escaped.length && escaped[i + 1] >= '0' && escaped[i + 1] <= '7') {
+            value = value * 8 + (escaped[++i] - '0');
+            digits++;
+        }
+        out.write(digits > 0 ? value : escaped[++i]);
+    }
+    return out.toByteArray();
+}
 
 public DocumentBase getDocument() {
     return this._document;
@@ -1476,7 +1505,7 @@ public void addIndexBeginEntry(String index_key, String index_class, BlockOrInli
         return;
       }
     GenericList entries = getIndexEntriesForIndexKey(index_key);
-    IndexEntryRangeBegin entry = new IndexEntryRangeBegin();
+    IndexEntryRangeBegin entry = new IndexEntryRangeBegin();System.err.println("J3DEBUG begin "+index_key+" "+page_number_physical);
     entry.index_class = index_class;
     entry.index_key = index_key;
     entry.id = index_range_begin.id();
@@ -1492,7 +1521,7 @@ public void addIndexBeginEntry(String index_key, String index_class, BlockOrInli
  * begin entry is ignored silently.
  */
 public void addIndexRangeEnd(BlockOrInlineLevelNode index_range_end, int page_number_logical, int page_number_physical) {
-    String ref_id = index_range_end.get((short) 220).getSpecifiedWithUnits();
+    String ref_id = index_range_end.get((short) 220).getSpecifiedWithUnits();System.err.println("J3DEBUG end "+ref_id+" "+page_number_physical);
     if (StringHelper.empty(ref_id)) {
         Logger.getLogger().info("index-range-end element has empty or missing ref-id attribute");
         return;
@@ -1974,6 +2003,39 @@ public boolean getTransparentImagesUsed() {
     public IProgressCallback getProgressCallback() {
         return this._progress_callback;
 }
+
+    public void setFontCallback(IFontCallback callback) {
+        this._font_callback = callback;
+    }
+
+    public IFontCallback getFontCallback() {
+        return this._font_callback;
+    }
+
+    /**
+     * Asks the font callback for the data of a family that the font database lacks. The entry
+     * made from the data is kept under the family name, so its variants share one loaded font.
+     * Null when there is no callback or it gives no data.
+     */
+    public FontDatabaseMatchResult getFontFromCallback(String font_name, String requested_name) {
+        if (this._font_callback == null || font_name == null) {
+            return null;
+        }
+        FontDatabaseEntry entry = (FontDatabaseEntry) this._font_callback_identifiers.get(font_name);
+        if (entry == null) {
+            byte[] data = this._font_callback.getFont(requested_name);
+            if (data == null || data.length == 0) {
+                return null;
+            }
+            entry = new FontDatabaseEntry(4);
+            entry.name = font_name;
+            entry.font_data = data;
+            this._font_callback_identifiers.put(font_name, entry);
+        }
+        FontDatabaseMatchResult result = new FontDatabaseMatchResult();
+        result.entry = entry;
+        return result;
+    }
 
 
     public boolean getBidiCharactersInDocument() {

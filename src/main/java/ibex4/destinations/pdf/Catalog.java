@@ -280,6 +280,9 @@ public class Catalog extends //
 		// all the pages
 		m_unwrittenObjects.add_range(_pageTree.makePDFObjects(rc));
 
+		// the outline entries are made first, so that the page mode below sees them
+		this.generateFOOutlineEntries(rc);
+
 		// page mode the document is opened in
 		switch (rc.getDocument().getPageMode()) {
 		case 1:
@@ -427,9 +430,6 @@ public class Catalog extends //
 		// finally write out the catalog
 		m_unwrittenObjects.push_back(new RenderedObject(rc, this));
 
-		// now generate and write out the outline objects
-		this.generateFOOutlineEntries(rc);
-		
 		// These numbers were reserved in the constructor. Their content must be filled by
 		// setupDefaultICCColorSpace before the end-of-file write.
 		m_unwrittenObjects.push_back(new RenderedObject(rc, _default_icc_colorspace));
@@ -1109,7 +1109,7 @@ public class Catalog extends //
 						.getSpecifiedWithUnits();
 
 			PrimitiveString url_ascii = PrimitiveFactory.makeString(surl, this
-					._rc.getDocument(), this);
+					._rc.getDocument(), file_spec);
 			file_spec.addEntry(Names.F, url_ascii);
 			file_spec.addEntry(Names.UF, url_ascii);
 
@@ -1120,7 +1120,7 @@ public class Catalog extends //
 				desc = node.get((short) 271)
 						.getSpecifiedWithUnits();
 			file_spec.addEntry(Names.DESC, PrimitiveFactory.makeString(desc,
-					this._rc.getDocument(), this));
+					this._rc.getDocument(), file_spec));
 
 			m_unwrittenObjects.push_back(new RenderedObject(_rc, file_spec));
 
@@ -1151,7 +1151,7 @@ public class Catalog extends //
 
 			String surl = (String) entry.Key;
 			PrimitiveString url_unicode = PrimitiveFactory.makeStringUnicode(surl, this
-					._rc.getDocument(), this);
+					._rc.getDocument(), _embedded_file_dictionary);
 			
 			IndirectReference indirect_ref = (IndirectReference) entry.Value;
 			name_to_object_array.add(url_unicode);

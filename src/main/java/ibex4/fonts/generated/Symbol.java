@@ -9,8 +9,12 @@ public class Symbol extends LogicalStandardFont {
     private static int mincharCode = 32;
     private static int maxcharCode = 255;
 
-    public static  int ASCENDER = 0;
-    public static  int DESCENDER = 0;
+    /**
+     * The AFM file gives no ascender, descender, x-height or cap height for Symbol, so the
+     * ascender and descender are the top and bottom of its FontBBox, and the others stay 0.
+     */
+    public static  int ASCENDER = 1010;
+    public static  int DESCENDER = -293;
     public static  int XHEIGHT = 0;
     public static  int CAPHEIGHT = 0;
 

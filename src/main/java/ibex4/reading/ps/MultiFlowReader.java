@@ -17,6 +17,7 @@ public class MultiFlowReader {
 	private GenericList _headers;
 	private int _next_header;
 	private FlowReader _reader;
+	private boolean _reader_ran_dry = true;
 	private AbstractFlowOrStaticContent _flow;
 	private boolean _completed;
 	private int _element_starts_read_by_finished_readers;
@@ -37,7 +38,7 @@ public class MultiFlowReader {
 		int count = 0;
 		boolean first = true;
 		while (!_completed && count < desiredElements) {
-			if (_reader == null) {
+			if (_reader_ran_dry) {
 				if (!openNextReader(rc, stackbase)) {
 					_completed = true;
 					break;
@@ -50,10 +51,11 @@ public class MultiFlowReader {
 			int read = _reader.advance(rc, wanted);
 			count += read;
 			if (read < wanted) {
-				// this flow has run dry
+				// this flow has run dry; the reader stays the current one until the next opens
 				_element_starts_read_by_finished_readers += _reader.getElementStartsRead();
+				_reader.resetElementsStartsReadCount();
 				_reader.close();
-				_reader = null;
+				_reader_ran_dry = true;
 			}
 		}
 		return count;
@@ -72,13 +74,14 @@ public class MultiFlowReader {
 			}
 			_reader.initialiseStacks(stackbase);
 			_flow = _reader.initialise(null);
+			_reader_ran_dry = false;
 			return true;
 		}
 		return false;
 	}
 
 	/**
-	 * The reader of the flow being read, or null between flows.
+	 * The reader of the flow being read, or of the last one read; null before the first.
 	 */
 	public FlowReader getReader() {
 		return _reader;
@@ -110,7 +113,6 @@ public class MultiFlowReader {
 	public void close() {
 		if (_reader != null) {
 			_reader.close();
-			_reader = null;
 		}
 	}
 }

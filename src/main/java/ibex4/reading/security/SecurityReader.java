@@ -1,5 +1,6 @@
 package ibex4.reading.security;
 
+import ibex4.destinations.pdf.StandardSecurityHandlerFactory;
 import ibex4.formattingobjects.SecurityNode;
 import ibex4.intermediateformat.IFIterator;
 import ibex4.intermediateformat.IntermediateFormat;
@@ -27,6 +28,8 @@ public class SecurityReader extends XMLEventReader {
 			SecurityNode node = new SecurityNode(rc);
 			node.createProperties(evnt.context, evnt.attrs);
 			rc.setSecurityNode(node);
+			// In place before the pages are written, so that every object is encrypted.
+			rc.setEncryptor(StandardSecurityHandlerFactory.getHandler(rc, rc.getDocument()));
 			evnt.context.push(node);
 		}
 	}

@@ -1,10 +1,12 @@
 package ibex4.xml.tags;
 
+import ibex4.formattingobjects.AbstractFlowOrStaticContent;
 import ibex4.formattingobjects.BlockLevelNode;
 import ibex4.formattingobjects.FOFlow;
 import ibex4.interfaces.IContainBlocks;
 import ibex4.logging.Logger;
 import ibex4.logical.ObjectWithAttributes;
+import ibex4.regions.FORegion;
 import ibex4.xml.XMLContext;
 
 /**
@@ -34,6 +36,12 @@ public abstract class TagForElementsWhichCanBeBlockOrInline extends Tag
             Logger.getLogger().warning("found a " + block.getDescriptionForErrorMessages() + " at "
                     + block.getXMLLocation() + " inside a " + aa.getDescriptionForErrorMessages());
             aa = aa.getParent();
+        }
+        // A direct child of a flow or static content is also registered with the region.
+        if (block.getParent() instanceof AbstractFlowOrStaticContent)
+        {
+            FORegion region = context.getContainingRegion();
+            if (region != null) region.addUnpositionedNormalBlock(block);
         }
     }
 }

@@ -1,0 +1,305 @@
+package ibex4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDDocumentCatalog;
+import org.apache.pdfbox.pdmodel.PDDocumentInformation;
+import org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification;
+import org.apache.pdfbox.pdmodel.encryption.PDEncryption;
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript;
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The document-level jobs: security, document properties, viewer preferences, JavaScript,
+ * attachments, PDF/A, PDF/X, bookmarks and links, each read back with PDFBox.
+ */
+public class DocumentLevelJobsTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /**
+     * head goes before the layout-master-set, tree (a bookmark-tree) after it.
+     */
+    static PDDocument render(String head, String tree, String flow) throws Exception
+    {
+        String fo = "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format' xmlns:ibex='http://www.xmlpdf.com/2003/ibex/Format'>"
+            + head + masters() + tree
+            + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + flow
+            + "</fo:flow></fo:page-sequence></fo:root>";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FODocument().generate(new ByteArrayInputStream(fo.getBytes("UTF-8")), out);
+        return PDDocument.load(out.toByteArray());
+    }
+
+    static String masters()
+    {
+        return "<fo:layout-master-set><fo:simple-page-master master-name='p' page-width='210mm' page-height='297mm' margin='20mm'>"
+            + "<fo:region-body/></fo:simple-page-master></fo:layout-master-set>";
+    }
+
+    static int pageOf(PDDocument doc, String name) throws Exception
+    {
+        return doc.getDocumentCatalog().findNamedDestinationPage(new PDNamedDestination(name)).retrievePageNumber() + 1;
+    }
+
+    String attachmentFile() throws Exception
+    {
+        File f = tmp.newFile("data.txt");
+        java.nio.file.Files.write(f.toPath(), "attached (data)".getBytes("UTF-8"));
+        return f.getPath();
+    }
+
+    @Test
+    public void securityEncryptsEveryObjectSoAReaderDecryptsTextInfoScriptAndAttachment() throws Exception
+    {
+        PDDocument doc = render("<ibex:security/><ibex:properties title='Secret title'/><ibex:script>app.alert(\"a (b)\");</ibex:script>"
+            + "<ibex:attachments><ibex:attachment src='" + attachmentFile() + "' name='d.txt' description='the (data)'/></ibex:attachments>",
+            "", "<fo:block>Secret text (in brackets) Café</fo:block>");
+        try {
+            assertTrue(doc.isEncrypted());
+            PDEncryption enc = doc.getEncryption();
+            assertEquals("Standard", enc.getFilter());
+            assertEquals(2, enc.getRevision());
+            assertEquals(1, enc.getVersion());
+            assertEquals(40, enc.getLength());
+            assertEquals(-4, enc.getPermissions());
+            assertNotNull(doc.getDocument().getDocumentID());
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("Secret text (in brackets) Café"));
+            assertEquals("Secret title", doc.getDocumentInformation().getTitle());
+            PDDocumentCatalog catalog = doc.getDocumentCatalog();
+            assertEquals("app.alert(\"a (b)\");", ((PDActionJavaScript) catalog.getOpenAction()).getAction());
+            Map files = catalog.getNames().getEmbeddedFiles().getNames();
+            PDComplexFileSpecification spec = (PDComplexFileSpecification) files.get("d.txt");
+            assertNotNull(files.keySet().toString(), spec);
+            assertEquals("d.txt", spec.getFile());
+            assertEquals("the (data)", spec.getFileDescription());
+            assertEquals("attached (data)", new String(spec.getEmbeddedFile().toByteArray(), "UTF-8"));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void documentPropertiesAndCustomEntriesFillTheInformationAndSetThePageMode() throws Exception
+    {
+        PDDocument doc = render("<ibex:properties title='T1' author='A1' subject='S1' keywords='k1 k2' creator='C1' page-mode='fullscreen'>"
+            + "<ibex:custom name='Client' value='ACME'/><ibex:custom name='Job' value='42'/></ibex:properties>", "", "<fo:block>x</fo:block>");
+        try {
+            assertFalse(doc.isEncrypted());
+            PDDocumentInformation info = doc.getDocumentInformation();
+            assertEquals("T1", info.getTitle());
+            assertEquals("A1", info.getAuthor());
+            assertEquals("S1", info.getSubject());
+            assertEquals("k1 k2", info.getKeywords());
+            assertEquals("C1", info.getCreator());
+            assertEquals("ACME", info.getCustomMetadataValue("Client"));
+            assertEquals("42", info.getCustomMetadataValue("Job"));
+            assertTrue(info.getProducer().length() > 0);
+            assertEquals("FullScreen", doc.getDocumentCatalog().getCOSObject().getNameAsString(COSName.PAGE_MODE));
+            assertNull(doc.getDocumentCatalog().getOpenAction());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void viewerPreferencesSetOnlyTheFlagsGivenTrueAndScriptRunsOnOpen() throws Exception
+    {
+        PDDocument doc = render("<ibex:viewer-preferences hide-toolbar='true' hide-menubar='yes' fit-window='true' center-window='true'"
+            + " display-doc-title='true' print-scaling='none'/><ibex:script>app.alert('hi');</ibex:script>", "", "<fo:block>x</fo:block>");
+        try {
+            COSDictionary vp = (COSDictionary) doc.getDocumentCatalog().getCOSObject().getDictionaryObject(COSName.VIEWER_PREFERENCES);
+            assertTrue(vp.getBoolean(COSName.getPDFName("HideToolbar"), false));
+            assertFalse(vp.containsKey(COSName.getPDFName("HideMenubar")));
+            assertFalse(vp.containsKey(COSName.getPDFName("HideWindowUI")));
+            assertTrue(vp.getBoolean(COSName.getPDFName("FitWindow"), false));
+            assertTrue(vp.getBoolean(COSName.getPDFName("CenterWindow"), false));
+            assertTrue(vp.getBoolean(COSName.getPDFName("DisplayDocTitle"), false));
+            assertEquals("None", vp.getNameAsString(COSName.getPDFName("PrintScaling")));
+            assertEquals("app.alert('hi');", ((PDActionJavaScript) doc.getDocumentCatalog().getOpenAction()).getAction());
+            assertEquals("UseNone", doc.getDocumentCatalog().getCOSObject().getNameAsString(COSName.PAGE_MODE));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void attachmentsAreEmbeddedSortedByNameAndOneWithoutSourceIsSkipped() throws Exception
+    {
+        String src = attachmentFile();
+        PDDocument doc = render("<ibex:attachments><ibex:attachment src='" + src + "' name='z.txt' mime-type='text/plain' description='last'/>"
+            + "<ibex:attachment src='" + src + "' description='named by its source'/><ibex:attachment name='no-source.txt'/></ibex:attachments>",
+            "", "<fo:block>x</fo:block>");
+        try {
+            Map files = doc.getDocumentCatalog().getNames().getEmbeddedFiles().getNames();
+            assertEquals(files.keySet().toString(), 2, files.size());
+            PDComplexFileSpecification z = (PDComplexFileSpecification) files.get("z.txt");
+            assertEquals("last", z.getFileDescription());
+            assertEquals("text/plain", z.getEmbeddedFile().getSubtype());
+            assertEquals(15, z.getEmbeddedFile().getSize());
+            assertEquals("attached (data)", new String(z.getEmbeddedFile().toByteArray(), "UTF-8"));
+            assertEquals("named by its source", ((PDComplexFileSpecification) files.get(src)).getFileDescription());
+            COSArray names = (COSArray) ((COSDictionary) doc.getDocumentCatalog().getNames().getCOSObject()
+                .getDictionaryObject(COSName.EMBEDDED_FILES)).getDictionaryObject(COSName.NAMES);
+            assertEquals(src, names.getString(0));
+            assertEquals("z.txt", names.getString(2));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void bookmarksNestAndPointAtTheirPagesAndTheDocumentOpensWithThem() throws Exception
+    {
+        PDDocument doc = render("", "<fo:bookmark-tree>"
+            + "<fo:bookmark internal-destination='c1'><fo:bookmark-title>One</fo:bookmark-title>"
+            + "<fo:bookmark internal-destination='c2' starting-state='hide'><fo:bookmark-title>One.Two</fo:bookmark-title></fo:bookmark></fo:bookmark>"
+            + "<fo:bookmark><fo:bookmark-title>No destination</fo:bookmark-title></fo:bookmark>"
+            + "<fo:bookmark internal-destination='c1'/>"
+            + "<fo:bookmark internal-destination='c2' font-weight='bold'><fo:bookmark-title>Three</fo:bookmark-title></fo:bookmark>"
+            + "</fo:bookmark-tree>",
+            "<fo:block id='c1'>Chapter one</fo:block><fo:block id='c2' break-before='page'>Chapter two</fo:block>");
+        try {
+            assertEquals(2, doc.getNumberOfPages());
+            assertEquals("UseOutlines", doc.getDocumentCatalog().getCOSObject().getNameAsString(COSName.PAGE_MODE));
+            PDOutlineItem one = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+            assertEquals("One", one.getTitle());
+            assertEquals(0, doc.getPages().indexOf(one.findDestinationPage(doc)));
+            assertTrue(one.isNodeOpen());
+            PDOutlineItem two = one.getFirstChild();
+            assertEquals("One.Two", two.getTitle());
+            assertEquals(1, doc.getPages().indexOf(two.findDestinationPage(doc)));
+            assertNull(two.getNextSibling());
+            PDOutlineItem three = one.getNextSibling();
+            assertEquals("Three", three.getTitle());
+            assertEquals(1, doc.getPages().indexOf(three.findDestinationPage(doc)));
+            assertTrue(three.isBold());
+            assertNull(three.getNextSibling());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void internalLinksJumpToTheTargetPageAndExternalLinksOpenTheirUri() throws Exception
+    {
+        PDDocument doc = render("", "",
+            "<fo:block>See <fo:basic-link internal-destination='far'>the far block</fo:basic-link> or "
+            + "<fo:basic-link external-destination=\"url('http://example.com/a(b)')\">the site</fo:basic-link></fo:block>"
+            + "<fo:block id='far' break-before='page'>Far</fo:block>");
+        try {
+            List annotations = doc.getPage(0).getAnnotations();
+            assertEquals(2, annotations.size());
+            PDAnnotationLink internal = null;
+            PDAnnotationLink external = null;
+            for (int i = 0; i < annotations.size(); i++) {
+                PDAnnotationLink link = (PDAnnotationLink) annotations.get(i);
+                if (link.getAction() instanceof PDActionURI)
+                    external = link;
+                else
+                    internal = link;
+            }
+            assertEquals("far", ((PDNamedDestination) internal.getDestination()).getNamedDestination());
+            assertEquals(2, pageOf(doc, "far"));
+            assertEquals("http://example.com/a(b)", ((PDActionURI) external.getAction()).getURI());
+            assertTrue(internal.getRectangle().getUpperRightX() <= external.getRectangle().getLowerLeftX());
+            assertTrue(doc.getPage(1).getAnnotations().isEmpty());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void pdfaAddsOutputIntentMarkInfoAndTheSuppliedMetadataUpdatedAsAsked() throws Exception
+    {
+        PDDocument doc = render("<ibex:pdfa output-condition='Screen' xmp-update-producer='false'><x:xmpmeta xmlns:x='adobe:ns:meta/'>"
+            + "<rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'><rdf:Description rdf:about='' xmlns:dc='http://purl.org/dc/elements/1.1/'>"
+            + "<dc:title><rdf:Alt><rdf:li xml:lang='x-default'>XMP title</rdf:li></rdf:Alt></dc:title></rdf:Description></rdf:RDF></x:xmpmeta></ibex:pdfa>"
+            + "<ibex:properties title='Info title' author='A'/>", "", "<fo:block>PDF/A text</fo:block>");
+        try {
+            COSDictionary catalog = doc.getDocumentCatalog().getCOSObject();
+            COSDictionary intent = (COSDictionary) ((COSArray) catalog.getDictionaryObject(COSName.OUTPUT_INTENTS)).getObject(0);
+            assertEquals("GTS_PDFA1", intent.getNameAsString(COSName.S));
+            assertEquals("Screen", intent.getString(COSName.OUTPUT_CONDITION));
+            assertEquals("Custom", intent.getString(COSName.OUTPUT_CONDITION_IDENTIFIER));
+            assertTrue(intent.getDictionaryObject(COSName.DEST_OUTPUT_PROFILE) instanceof COSStream);
+            assertTrue(((COSDictionary) catalog.getDictionaryObject(COSName.MARK_INFO)).getBoolean(COSName.getPDFName("Marked"), false));
+            String xmp = new String(doc.getDocumentCatalog().getMetadata().toByteArray(), "UTF-8");
+            assertTrue(xmp, xmp.contains("XMP title"));
+            assertTrue(xmp, xmp.contains("xmp:CreateDate"));
+            assertTrue(xmp, xmp.contains("xmp:ModifyDate"));
+            assertFalse(xmp, xmp.contains("Producer"));
+            assertNull(doc.getDocumentInformation().getTitle());
+            assertEquals("A", doc.getDocumentInformation().getAuthor());
+            assertNotNull(doc.getDocument().getDocumentID());
+            assertFalse(doc.isEncrypted());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void pdfxAddsItsOutputIntentWithTheGivenProfileAndTheRequiredInformation() throws Exception
+    {
+        File profile = tmp.newFile("cmyk.icc");
+        java.nio.file.Files.write(profile.toPath(), new byte[] { 1, 2, 3, 4, 5 });
+        PDDocument doc = render("<ibex:pdfx output-condition-identifier='FOGRA39' color-profile-file-name='" + profile.getPath() + "'/>",
+            "", "<fo:block>PDF/X text</fo:block>");
+        try {
+            COSDictionary intent = (COSDictionary) ((COSArray) doc.getDocumentCatalog().getCOSObject()
+                .getDictionaryObject(COSName.OUTPUT_INTENTS)).getObject(0);
+            assertEquals("GTS_PDFX", intent.getNameAsString(COSName.S));
+            assertEquals("FOGRA39", intent.getString(COSName.OUTPUT_CONDITION_IDENTIFIER));
+            assertEquals("http://www.color.org", intent.getString(COSName.getPDFName("RegistryName")));
+            COSStream stream = (COSStream) intent.getDictionaryObject(COSName.DEST_OUTPUT_PROFILE);
+            assertEquals(4, stream.getInt(COSName.N));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            java.io.InputStream in = stream.createInputStream();
+            for (int b = in.read(); b >= 0; b = in.read())
+                bytes.write(b);
+            in.close();
+            assertEquals(5, bytes.size());
+            PDDocumentInformation info = doc.getDocumentInformation();
+            assertEquals("required-pdfx-title", info.getTitle());
+            assertEquals("False", info.getTrapped());
+            assertTrue(info.getCustomMetadataValue("GTS_PDFXVersion").startsWith("PDF/X"));
+            assertNotNull(doc.getDocument().getDocumentID());
+            assertTrue(new PDFTextStripper().getText(doc).contains("PDF/X text"));
+        }
+        finally {
+            doc.close();
+        }
+    }
+}
