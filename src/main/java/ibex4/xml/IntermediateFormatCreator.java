@@ -53,10 +53,6 @@ public class IntermediateFormatCreator extends DefaultHandler {
 		_iform.finialise();
 	}
 
-	public FODocument_Implementation getDocument() {
-		return _document;
-	}
-
 	public void setDocumentLocator(Locator locator) {
 		_locator = locator;
 	}
