@@ -1481,13 +1481,13 @@ public class PDFCreator
 
 
   /**
-   * True only when a logical page exists and its logical number is 1.
+   * True only when a logical page exists and it is the first page of its page sequence.
    */
   private boolean getNowOnFirstPage(RenderingContext rc)
   {
     boolean now_on_first_page = false;
 
-    if (rc.getLogicalPage() != null && rc.getPageNumberLogical() == 1)
+    if (rc.getLogicalPage() != null && rc.getCurrentPageSequence().getPageCountInSequence() == 1)
     {
       now_on_first_page = true;
     }

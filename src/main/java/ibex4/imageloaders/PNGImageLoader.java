@@ -8,6 +8,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -39,6 +40,24 @@ public class PNGImageLoader extends PNGImageLoaderBase
     {
         _offset = PNG.length;
         this.iterateOverSegments();
+        // Interlaced rows cannot go into the PDF as they are, so the image is written again
+        // without interlacing; the resolution read above stays.
+        if (_interlaced)
+        {
+            try
+            {
+                ByteArrayOutputStream plain = new ByteArrayOutputStream();
+                ImageIO.write(ImageIO.read(new ByteArrayInputStream(_data)), "png", plain);
+                _data = plain.toByteArray();
+            }
+            catch (IOException e)
+            {
+                throw new RuntimeException(e);
+            }
+            _idat_segments_in_stream.reset();
+            _offset = PNG.length;
+            this.iterateOverSegments();
+        }
 
         ImageInfo info = new ImageInfo();
         ByteArrayInputStream stream = new ByteArrayInputStream(_data);

@@ -24,6 +24,7 @@ public abstract class PNGImageLoaderBase extends BaseImageLoader
     protected boolean _paletteUsed; // whether a palette is used.
     protected boolean _colorUsed; // whether the colorspace is color/not gray
     protected boolean _alphaChannelUsed; // whether the alpha channel used
+    protected boolean _interlaced; // whether the rows are interlaced (Adam7)
 
     protected ByteArrayOutputStream _idat_segments_in_stream = new ByteArrayOutputStream();
 
@@ -154,6 +155,7 @@ public abstract class PNGImageLoaderBase extends BaseImageLoader
                     "PNG file cannot filter method which is not 0");
         }
         int interlaceMethod = readByte();
+        _interlaced = (interlaceMethod != 0);
         if (interlaceMethod != 0 && !_allow_interlaced)
         {
             throw new PNGFormatException(getFileName(), "PNG files which are interlaced are not supported");

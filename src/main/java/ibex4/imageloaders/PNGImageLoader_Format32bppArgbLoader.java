@@ -7,7 +7,8 @@ import ibex4.logging.Logger;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
 
-import java.awt.Graphics;
+import java.awt.AlphaComposite;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
@@ -68,6 +69,11 @@ public class PNGImageLoader_Format32bppArgbLoader extends PNGImageLoaderBase imp
                 {
                     return true;
                 }
+                // gray with alpha
+                if (num_color_components == 2)
+                {
+                    return true;
+                }
             }
             return false;
         }
@@ -87,6 +93,14 @@ public class PNGImageLoader_Format32bppArgbLoader extends PNGImageLoaderBase imp
         {
             return null;
         }
+	    // The image is re-encoded without its pHYs chunk, so the dpi is read from the file first.
+	    ImageInfo info = new ImageInfo();
+	    info.setInput(new ByteArrayInputStream(_data));
+	    if (info.check())
+	    {
+	        _xDPI = info.getPhysicalWidthDpi();
+	        _yDPI = info.getPhysicalHeightDpi();
+	    }
 	    try
 		{
 			makeNonAlphaImageAndGetAlphaBytes(rc);
@@ -240,14 +254,28 @@ public class PNGImageLoader_Format32bppArgbLoader extends PNGImageLoaderBase imp
 		_raw_alpha_bytes = new byte[bitmap_height * bitmap_width];
 		int[] pixels = new int[bitmap_width * bitmap_height];
 		buffered_image.getRGB(0, 0, bitmap_width, bitmap_height, pixels, 0, bitmap_width);
+		// Gray samples are taken as they are: ImageIO gives them a linear gray colour space, and
+		// converting through it would lighten them.
+		boolean gray = buffered_image.getColorModel().getNumComponents() == 2;
+		if (gray)
+		{
+			int max = (1 << buffered_image.getColorModel().getComponentSize(0)) - 1;
+			for (int i = 0; i < pixels.length; ++i)
+			{
+				int sample = buffered_image.getRaster().getSample(i % bitmap_width, i / bitmap_width, 0) * 255 / max;
+				pixels[i] = (pixels[i] & 0xff000000) | (sample << 16) | (sample << 8) | sample;
+			}
+		}
 		BufferedImage twenty_four_bit_image = new BufferedImage(bitmap_width, 
 				                                                bitmap_height, 
 				    			                                BufferedImage.TYPE_3BYTE_BGR);
 		
 		boolean copied_using_drawimage = false;
-		if (bitmap_height * bitmap_width < 512 * 2048 * 3)
+		if (!gray && bitmap_height * bitmap_width < 512 * 2048 * 3)
 		{
-			Graphics g = twenty_four_bit_image.createGraphics();
+			Graphics2D g = twenty_four_bit_image.createGraphics();
+			// copy the colours as they are; drawing over the black image would darken them by alpha
+			g.setComposite(AlphaComposite.Src);
 			g.drawImage(buffered_image, 0, 0, null);
 			g.dispose();
 			copied_using_drawimage = true;

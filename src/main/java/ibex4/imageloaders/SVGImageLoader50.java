@@ -105,6 +105,11 @@ public class SVGImageLoader50 extends BaseImageLoader {
                 // renders. A failure on one base is logged and the next one is tried.
                 final GenericList possible_base_uri_strings =
                     rc.getDocument().getBaseUri_XML();
+                // With no base URI known (a stream input), the data already loaded renders with
+                // none, as the raster formats do.
+                if (possible_base_uri_strings.size() == 0) {
+                    result = coordinator.RenderFromURL(this._data, null, url);
+                }
                 final Iterator possible_base_uri_stringitr =
                     possible_base_uri_strings.iterator();
                 while (possible_base_uri_stringitr.hasNext()) {

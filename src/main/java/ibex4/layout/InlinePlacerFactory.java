@@ -1,6 +1,8 @@
 package ibex4.layout;
 
 import ibex4.formattingobjects.FOBasicLink;
+import ibex4.formattingobjects.FOIndexRangeBegin_InlineLevel;
+import ibex4.formattingobjects.FOIndexRangeEnd_InlineLevel;
 import ibex4.formattingobjects.inline.FOBidiOverride;
 import ibex4.formattingobjects.inline.FOCharacter;
 import ibex4.formattingobjects.inline.FOExternalGraphic;
@@ -43,6 +45,10 @@ public abstract class InlinePlacerFactory {
 		} else if (objectToBePlaced instanceof PCDATA_ZeroWidthSpace) {
 			// Zero-width spaces share the word-break placer.
 			return new PCDATAWordBreakPlacer();
+		} else if (objectToBePlaced instanceof FOIndexRangeBegin_InlineLevel
+				|| objectToBePlaced instanceof FOIndexRangeEnd_InlineLevel) {
+			// Index range markers are not whitespace, so no whitespace rule may drop them.
+			return new PCDATAPlacer();
 		} else if (objectToBePlaced instanceof PCDATA_WordBreak) {
 			return new PCDATAWordBreakPlacer();
 		} else if (objectToBePlaced instanceof FOExternalGraphic) {

@@ -28,7 +28,6 @@ public class PCDATAWordBreakPlacerBehaviour extends PlacerBehaviour
         if(null==currentLine)  return false;
 
         if(word instanceof PCDATA_BidiControlCode) return false;//never discard bidi control codes
-        if(!word.getIsWhitespace()) return false;//only whitespace collapses, not zero-width elements such as index-range-begin
 
         FOBlock block = (FOBlock)currentLine.getParent();
         int whiteSpaceCollapse = block.getWhitespaceCollapse();

@@ -614,8 +614,8 @@ public class SolutionHelper {
                     context.setAtTopOfPage(height <= 0);
                     context.setAtTopOfColumn(height <=0);
                 }
-                else
-                    context.setAtTopOfColumn(height<=0);
+                else if (height > 0)
+                    context.setAtTopOfColumn(false);
                 
 
                 //
@@ -662,6 +662,8 @@ public class SolutionHelper {
                  sol.getSubSolutionCount() > 0 ){
 	            Solution last = (Solution)sol.getSubSolutions().last();
                 last.terminating_break_type = terminating_break_type;
+                // a forced break wins over a keep, an orphans keep included
+                last.keep_with_next_or_prev_strength = 0;
             }
             return;
         }

@@ -2479,8 +2479,8 @@ public class ObjectWithAttributes implements Cloneable {
     }
 
     /**
-     * Only the first call computes anything. Right-to-left applies only for 'rl-tb', in which case
-     * 58 and 59 swap sides. Negative padding is logged and set to 0.
+     * Only the first call computes anything. Right-to-left applies only for 'rl-tb'; padding_left
+     * and padding_right hold the start and end padding. Negative padding is logged and set to 0.
      */
     public ObjectWithAttributes calcTraits()
     {
@@ -2500,14 +2500,9 @@ public class ObjectWithAttributes implements Cloneable {
             Logger.getLogger().warning("element from "+getXMLLocation()+" has negative padding.  Padding cannot be negative, see spec 7.7.35 ");
             padding_top = 0;
         }
-        if (traits_rtl) {
-            padding_left = get((short) 59).getMps(this);
-            padding_right = get((short) 58).getMps(this);
-        }
-        else {
-            padding_left = get((short) 58).getMps(this);
-            padding_right = get((short) 59).getMps(this);
-        }
+        // 58 and 59 already resolve start and end through the writing mode
+        padding_left = get((short) 58).getMps(this);
+        padding_right = get((short) 59).getMps(this);
         if (padding_right < 0) {
             Logger.getLogger().warning("element from "+getXMLLocation()+" has negative padding.  Padding cannot be negative, see spec 7.7.35 ");
             padding_right = 0;
@@ -3749,7 +3744,7 @@ public class ObjectWithAttributes implements Cloneable {
 
     /**
      * Cached per logical page number of the rendering context. Rulesets from selectRule: 1 is
-     * margin+padding+border of 83; 2 adds the inherited indent; 3 uses 87 from this object or an
+     * margin+padding+border of 83 (84 in rl-tb); 2 adds the inherited indent; 3 uses 87 from this object or an
      * ancestor, otherwise the inherited indent. For example, ruleset 2 with inherited 5000, margin
      * 2000, padding 1000 and border 500 gives 8500.
      */
@@ -3778,10 +3773,12 @@ public class ObjectWithAttributes implements Cloneable {
         boolean absolute_property_specified = false;
         boolean absolute_property_specified_from_shorthand = false;
         boolean relative_property_specified = false;
-        if (this.getHasProperty((short) 83))
+        // in rl-tb the start side is the right one
+        short margin_id = "rl-tb".equals(get((short) 215).getString(this)) ? (short) 84 : (short) 83;
+        if (this.getHasProperty(margin_id))
         {
             absolute_property_specified = true;
-            Property prop = get((short) 83);
+            Property prop = get(margin_id);
             if (prop.createdByShorthand())
             {
                 absolute_property_specified_from_shorthand = true;
@@ -3803,11 +3800,11 @@ public class ObjectWithAttributes implements Cloneable {
         switch (ruleset)
         {
             case 1:
-                margin_corresponding = get((short) 83).getMps(this);
+                margin_corresponding = get(margin_id).getMps(this);
                 start_indent = margin_corresponding + padding_corresponding + border_corresponding_width;
                 break;
             case 2:
-                margin_corresponding = get((short) 83).getMps(this);
+                margin_corresponding = get(margin_id).getMps(this);
                 inherited_value_of_start_indent = getIndentStart_InheritedValue();
                 start_indent = inherited_value_of_start_indent + margin_corresponding + padding_corresponding + border_corresponding_width;
                 break;
@@ -3867,10 +3864,12 @@ public class ObjectWithAttributes implements Cloneable {
         boolean absolute_property_specified = false;
         boolean absolute_property_specified_from_shorthand = false;
         boolean relative_property_specified = false;
-        if (this.getHasProperty((short) 84))
+        // in rl-tb the start side is the right one
+        short margin_id = "rl-tb".equals(get((short) 215).getString(this)) ? (short) 83 : (short) 84;
+        if (this.getHasProperty(margin_id))
         {
             absolute_property_specified = true;
-            Property prop = get((short) 84);
+            Property prop = get(margin_id);
             if (prop.createdByShorthand())
             {
                 absolute_property_specified_from_shorthand = true;
@@ -3892,11 +3891,11 @@ public class ObjectWithAttributes implements Cloneable {
         switch (ruleset)
         {
             case 1:
-                margin_corresponding = get((short) 84).getMps(this);
+                margin_corresponding = get(margin_id).getMps(this);
                 end_indent = margin_corresponding + padding_corresponding + border_corresponding_width;
                 break;
             case 2:
-                margin_corresponding = get((short) 84).getMps(this);
+                margin_corresponding = get(margin_id).getMps(this);
                 inherited_value_of_end_indent = getIndentEnd_InheritedValue();
                 end_indent = inherited_value_of_end_indent + margin_corresponding + padding_corresponding + border_corresponding_width;
                 break;

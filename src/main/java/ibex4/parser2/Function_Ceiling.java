@@ -1,7 +1,7 @@
 package ibex4.parser2;
 
 /**
- * Class for ceiling()    returns the operand unchanged.
+ * Class for ceiling() - rounds the operand up.
  */
 public class Function_Ceiling extends Operator
 {
@@ -19,7 +19,7 @@ public class Function_Ceiling extends Operator
         if (operands.size() < 1)
             throw new RuntimeException("not enough operands for ceiling()");
         Token operand1 = operands.pop();
-        // The same token is pushed back without altering its value.
+        operand1.value = (float) Math.ceil(operand1.value);
         operands.push(operand1);
         return;
     }

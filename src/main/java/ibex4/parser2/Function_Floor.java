@@ -1,7 +1,7 @@
 package ibex4.parser2;
 
 /**
- * Class for floor() - returns the operand unchanged.
+ * Class for floor() - rounds the operand down.
  */
 public class Function_Floor extends Operator
 {
@@ -19,7 +19,7 @@ public class Function_Floor extends Operator
         if (operands.size() < 1)
             throw new RuntimeException("not enough operands for floor()");
         Token operand1 = operands.pop();
-        // The same token is pushed back without altering its value.
+        operand1.value = (float) Math.floor(operand1.value);
         operands.push(operand1);
         return;
     }

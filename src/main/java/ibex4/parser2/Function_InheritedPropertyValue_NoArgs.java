@@ -8,8 +8,8 @@ import ibex4.properties.Property;
 import ibex4.utils.helpers.IntHelper;
 
 /**
- * Pushes the value of a named property as seen on the parent of the nearest object that has it.
- * Every failure pushes 12.0 instead.
+ * Pushes the value of the property being parsed as seen on the parent of the nearest object that
+ * has it. Every failure pushes 12.0 instead.
  */
 public class Function_InheritedPropertyValue_NoArgs extends Operator
 {
@@ -20,11 +20,8 @@ public class Function_InheritedPropertyValue_NoArgs extends Operator
 
     public void evaluate(ShiftReduceParser parser, OperandStack operands)
     {
-        // The count is checked before popping, so on error the stack is left unchanged.
-        if (operands.size() < 1)
-            throw new RuntimeException(
-                "not enough operands for inherited-property-value()");
-        Token operand1 = operands.pop();
+        // without an argument the property is the one being parsed
+        Token operand1 = new Token(8, parser.getPropertyBeingParsed().getName());
         Token result = null;
         if (operand1.chars == null)
         {

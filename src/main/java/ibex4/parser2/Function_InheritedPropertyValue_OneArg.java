@@ -72,8 +72,8 @@ public class Function_InheritedPropertyValue_OneArg extends Operator
 							continue;
 						}
                         // The search starts at the container itself and stops at the first object
-                        // carrying the property. If none does, the owner ends up null.
-                        if (ownerOfParsedProperty.getHasProperty(propid)) break;
+                        // carrying the property being parsed. If none does, the owner ends up null.
+                        if (ownerOfParsedProperty.getHasProperty(parser.getPropertyBeingParsed().getId())) break;
                         ownerOfParsedProperty = ownerOfParsedProperty.getParent();
                     }
 

@@ -179,12 +179,16 @@ Token
 				value /= 10.0f;
 				units = 2;
 				break;
-			case 6: // 12 convert to points
-				value /= 12.0f;
+			case 6: // picas to points, 12 points each
+				value *= 12.0f;
 				units = 3;
 				break;
 			case 4: // 72 convert to points
 				value *= 72.0f;
+				units = 3;
+				break;
+			case 8: // pixels to points, 0.75 points each
+				value *= 0.75f;
 				units = 3;
 				break;
 		}
@@ -214,7 +218,7 @@ Token
 						value *= 2.3620558f;
 						break;
 					case 8: // pixels
-						value *= 0.028f;
+						value *= 37.795277f;
 						break;
 					
 					default:
@@ -240,6 +244,9 @@ Token
 						break;
 					case 6: // picas
 						value *= 0.083333336f;
+						break;
+					case 8: // pixels
+						value /= 0.75f;
 						break;
 					default:
 						throw new IbexException("Cannot convert units");
@@ -387,6 +394,9 @@ Token
 
 		if ("/".equals(str))
 			return new Operator_Divide();
+
+		if ("mod".equals(str))
+			return new Operator_Mod();
 
 		if ("(".equals(str))
 			return new OpenBracketToken();

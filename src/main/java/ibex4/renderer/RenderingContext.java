@@ -1505,7 +1505,7 @@ public void addIndexBeginEntry(String index_key, String index_class, BlockOrInli
         return;
       }
     GenericList entries = getIndexEntriesForIndexKey(index_key);
-    IndexEntryRangeBegin entry = new IndexEntryRangeBegin();System.err.println("J3DEBUG begin "+index_key+" "+page_number_physical);
+    IndexEntryRangeBegin entry = new IndexEntryRangeBegin();
     entry.index_class = index_class;
     entry.index_key = index_key;
     entry.id = index_range_begin.id();
@@ -1521,7 +1521,7 @@ public void addIndexBeginEntry(String index_key, String index_class, BlockOrInli
  * begin entry is ignored silently.
  */
 public void addIndexRangeEnd(BlockOrInlineLevelNode index_range_end, int page_number_logical, int page_number_physical) {
-    String ref_id = index_range_end.get((short) 220).getSpecifiedWithUnits();System.err.println("J3DEBUG end "+ref_id+" "+page_number_physical);
+    String ref_id = index_range_end.get((short) 220).getSpecifiedWithUnits();
     if (StringHelper.empty(ref_id)) {
         Logger.getLogger().info("index-range-end element has empty or missing ref-id attribute");
         return;

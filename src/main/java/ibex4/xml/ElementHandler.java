@@ -229,6 +229,15 @@ public class ElementHandler extends XMLLoader
    * above 0, no Tag sees any event.
    */
   private int m_skipping_depth = 0;
+
+  /**
+   * True inside a skipped subtree, whose text is dropped with it.
+   */
+  public boolean getIsSkipping()
+  {
+    return m_skipping_depth > 0;
+  }
+
   public void startElement(RenderingContext rc, String namespace_uri, XMLContext context, GenericMap attrs)
   {
     if (m_skipping_depth > 0) {

@@ -5,6 +5,7 @@ import ibex4.collections.GenericList;
 import ibex4.collections.GenericMap;
 import ibex4.color.ColorFactory;
 import ibex4.color.FOColour;
+import ibex4.constants.UnicodeToAnsiTranslator;
 import ibex4.fonts.BoldFontShim;
 import ibex4.formattingobjects.inline.Letter;
 import ibex4.interfaces.IEnumerateUsedFonts;
@@ -256,6 +257,10 @@ public class Run implements IEnumerateUsedFonts, IHasSubPriority {
 			Letter letter = (Letter) source_letters.getAt(i);
 			// Only the low 16 bits of the code point are kept.
 			char ch = (char) letter.code_point;
+			// Layout keeps Unicode for a TrueType font that is not embedded; its PDF font uses
+			// WinAnsiEncoding, so a character that encoding holds is written as its code.
+			if (ch > 0xff && UnicodeToAnsiTranslator.translate(ch) != 0)
+				ch = (char) UnicodeToAnsiTranslator.translate(ch);
 			// The mask leaves 0177, so anything above 127 becomes an octal escape. For example,
 			// 233 is written in radix 8 as \351.
 			if (ch > (0177 & 0xff)) {
@@ -498,16 +503,12 @@ public class Run implements IEnumerateUsedFonts, IHasSubPriority {
 
 		if (!GenericList.empty(m_letters)) {
 
-			Letter first_letter = (Letter) m_letters.first();
-			// A negative adjustment on the first letter is ignored for the starting position.
-			int kerning_adjustment = Math
-					.max(0, first_letter.getTotalAdjustment());
-
+			// The first letter's adjustment goes out in the TJ array, like every other letter's.
 			if (is_first) {
 
 				// Millipoints are scaled by 0.001 to points. The y value is negative because the
 				// text baseline lies ascender below the top.
-				pts.textMoveTo(rc, (allocation_offset_start_edge + kerning_adjustment)*0.001f, -ascender*0.001f, inverted);
+				pts.textMoveTo(rc, allocation_offset_start_edge*0.001f, -ascender*0.001f, inverted);
 				rendered = true;
 
 			} else if (prevWord!=null) {

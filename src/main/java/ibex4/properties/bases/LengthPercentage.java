@@ -136,7 +136,7 @@ public abstract class LengthPercentage extends Property
 	private static final char[] signifiers_plus_and_minus = new char[] {'+', '-'};
 	
 	/**
-	 * Recognises *, /, parentheses or "div" anywhere, and + or - after the first non-blank
+	 * Recognises *, /, parentheses, "div" or " mod " anywhere, and + or - after the first non-blank
 	 * character. The whole text is then stored unparsed as type 5.
 	 */
 	public static boolean setIfExpression(Property prop, String s) 
@@ -150,6 +150,8 @@ public abstract class LengthPercentage extends Property
 			if (StringHelper.indexOfAny(s, signifiers) > -1)
 				is_expression = true;
 			else if (s.indexOf("div") > -1)
+				is_expression = true;
+			else if (s.indexOf(" mod ") > -1)
 				is_expression = true;
 
 			else 

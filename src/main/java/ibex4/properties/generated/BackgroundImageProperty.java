@@ -1,9 +1,10 @@
 package ibex4.properties.generated;
 
+import ibex4.interfaces.NotParseable;
 import ibex4.properties.StringProperty;
 import ibex4.renderer.RenderingContext;
 
-public class BackgroundImageProperty extends StringProperty
+public class BackgroundImageProperty extends StringProperty implements NotParseable
 {
 	
 	public BackgroundImageProperty(RenderingContext rc)

@@ -216,12 +216,15 @@ public class FlowReader {
 	}
 	
 	/**
-	 * Returns 0 when the top is not a FormattingObject, or when it refuses text and does not pass
-	 * it to a parent.
+	 * Returns 0 inside a skipped element, when the top is not a FormattingObject, or when it refuses
+	 * text and does not pass it to a parent.
 	 */
 	private int characters(RenderingContext rc, XMLContext context, String text) {
 		Object top = context.peek();
 		int pcdata_elements_created=0;
+		if (_elementHandler.getIsSkipping()) {
+			return 0;
+		}
 		if (top instanceof FormattingObject) {
 			FormattingObject topnode=(FormattingObject)top;
 			if (topnode.getAllowsText()) {

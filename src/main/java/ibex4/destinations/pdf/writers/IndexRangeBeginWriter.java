@@ -52,7 +52,7 @@ public class IndexRangeBeginWriter extends IDCollector implements IPDFWriter {
 
 		// Only IDs are collected here, so the key is registered solely as a range-begin entry and
 		// not also as a plain index entry.
-		collectIdAttributes(adapter, tstack, index_range_begin, add_objects);System.err.println("J3DEBUG beginwriter "+index_range_begin.getHasProperty((short) 226)+" "+index_range_begin.getHasProperty((short) 217));
+		collectIdAttributes(adapter, tstack, index_range_begin, add_objects);
 
 		String index_key;
 		String index_class;

@@ -45,7 +45,7 @@ public class IndexRangeEndWriter extends IDCollector implements IPDFWriter {
 			return;
 		}
 
-		collectIdAttributes(adapter, tstack, index_range_end, add_objects);System.err.println("J3DEBUG endwriter "+add_objects+" "+pass_type+" "+rc.getPageNumberPhysical());new Throwable().printStackTrace();
+		collectIdAttributes(adapter, tstack, index_range_end, add_objects);
 
 		rc.addIndexRangeEnd(
 			index_range_end,

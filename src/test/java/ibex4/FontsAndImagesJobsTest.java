@@ -1,0 +1,436 @@
+package ibex4;
+
+import static ibex4.FODocumentTest.fo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
+import java.awt.image.BufferedImage;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
+import java.awt.image.WritableRaster;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The font and image jobs: the standard 14 fonts, TrueType fonts from the font database, and
+ * images (JPEG, PNG, GIF, BMP, TIFF, SVG) inline and as backgrounds, read back with PDFBox.
+ */
+public class FontsAndImagesJobsTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static PDDocument render(FODocument doc, String flow) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        doc.generate(new ByteArrayInputStream(fo(flow).getBytes("UTF-8")), out);
+        return PDDocument.load(out.toByteArray());
+    }
+
+    /**
+     * Each word on the first page, with the positions of its glyphs.
+     */
+    static Map<String, List<TextPosition>> words(PDDocument doc) throws Exception
+    {
+        final Map<String, List<TextPosition>> words = new HashMap<String, List<TextPosition>>();
+        PDFTextStripper stripper = new PDFTextStripper() {
+            protected void writeString(String text, List<TextPosition> positions)
+            {
+                words.put(text, positions);
+            }
+        };
+        stripper.setEndPage(1);
+        stripper.getText(doc);
+        return words;
+    }
+
+    static String fontOf(Map<String, List<TextPosition>> words, String word)
+    {
+        assertTrue(word + " in " + words.keySet(), words.containsKey(word));
+        return words.get(word).get(0).getFont().getName();
+    }
+
+    /**
+     * True when the second glyph of the word starts before the first one's advance ends.
+     */
+    static boolean kerned(List<TextPosition> word)
+    {
+        return word.get(1).getXDirAdj() - word.get(0).getXDirAdj() < word.get(0).getWidthDirAdj() - 0.1f;
+    }
+
+    static String content(PDDocument doc) throws Exception
+    {
+        return new String(doc.getPage(0).getContents().readAllBytes(), "ISO-8859-1");
+    }
+
+    /**
+     * The images drawn on the first page in order, each as {image, width, height} in points.
+     */
+    static List<Object[]> drawn(PDDocument doc) throws Exception
+    {
+        PDResources res = doc.getPage(0).getResources();
+        List<Object[]> list = new ArrayList<Object[]>();
+        Matcher m = Pattern.compile("([\\d.]+) 0 0 ([\\d.]+) 0 0 cm\\s*/(\\S+) Do").matcher(content(doc));
+        while (m.find())
+            list.add(new Object[] {res.getXObject(COSName.getPDFName(m.group(3))), Float.valueOf(m.group(1)), Float.valueOf(m.group(2))});
+        return list;
+    }
+
+    static void assertSize(Object[] drawn, double w, double h)
+    {
+        assertEquals(w, ((Float) drawn[1]).doubleValue(), 0.01);
+        assertEquals(h, ((Float) drawn[2]).doubleValue(), 0.01);
+    }
+
+    static boolean near(int rgb, int r, int g, int b)
+    {
+        return Math.abs((rgb >> 16 & 0xff) - r) < 40 && Math.abs((rgb >> 8 & 0xff) - g) < 40 && Math.abs((rgb & 0xff) - b) < 40;
+    }
+
+    /**
+     * A 40 x 20 image of the given type, red on the left half and blue on the right (alpha 128 on
+     * the right where the type has alpha), written in the given format.
+     */
+    String image(String name, int type, String format) throws Exception
+    {
+        BufferedImage img = new BufferedImage(40, 20, type);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 20, 20);
+        g.setColor(new Color(0, 0, 255, img.getColorModel().hasAlpha() ? 128 : 255));
+        g.setComposite(java.awt.AlphaComposite.Src);
+        g.fillRect(20, 0, 20, 20);
+        g.dispose();
+        File f = new File(tmp.getRoot(), name);
+        assertTrue(ImageIO.write(img, format, f));
+        return f.getPath();
+    }
+
+    String write(String name, byte[] data) throws Exception
+    {
+        File f = new File(tmp.getRoot(), name);
+        Files.write(f.toPath(), data);
+        return f.getPath();
+    }
+
+    static String graphic(String src, String attrs)
+    {
+        return "<fo:block>x<fo:external-graphic src='" + src + "' " + attrs + "/></fo:block>";
+    }
+
+    @Test
+    public void standardFontsFollowFamilyWeightAndStyleWithAfmKerningAndAMissingFamilyFallsBackToHelvetica() throws Exception
+    {
+        PDDocument doc = render(new FODocument(), "<fo:block font-family='Helvetica'>AV Wa</fo:block>"
+            + "<fo:block font-family='Helvetica' font-weight='700'>Bold</fo:block>"
+            + "<fo:block font-family='\"Times\"' font-style='italic'>Italic</fo:block>"
+            + "<fo:block font-family='Courier' font-weight='bold' font-style='oblique'>Both</fo:block>"
+            + "<fo:block font-family='Times' font-weight='600'>Semibold</fo:block>"
+            + "<fo:block font-family='NoSuchFamily' font-weight='bold'>Missing</fo:block>"
+            + "<fo:block font-family='Symbol'>abg</fo:block><fo:block font-family='ZapfDingbats'>4</fo:block>");
+        try {
+            Map<String, List<TextPosition>> words = words(doc);
+            assertEquals("Helvetica", fontOf(words, "AV"));
+            assertEquals("Helvetica-Bold", fontOf(words, "Bold"));
+            assertEquals("Times-Italic", fontOf(words, "Italic"));
+            assertEquals("Courier-BoldOblique", fontOf(words, "Both"));
+            assertEquals("Times-Roman", fontOf(words, "Semibold"));
+            assertEquals("Helvetica-Bold", fontOf(words, "Missing"));
+            // the symbolic fonts take their own codes
+            assertEquals("Symbol", fontOf(words, "\u03b1\u03b2\u03b3"));
+            assertEquals("ZapfDingbats", fontOf(words, "\u2714"));
+            String content = content(doc);
+            // Helvetica's AFM pairs: A V -70, W a -40
+            assertTrue(content, content.contains("[(A) 70(V) -278 (W) 40(a)] TJ"));
+            // 12pt Helvetica: the baseline lies its ascender (718) below the line's top
+            assertTrue(content, content.contains("1 0 0 1 0 -8.616 Tm"));
+            PDFont helvetica = doc.getPage(0).getResources().getFont(COSName.getPDFName("Helv"));
+            assertEquals("WinAnsiEncoding", helvetica.getCOSObject().getNameAsString(COSName.ENCODING));
+            assertFalse(helvetica.isEmbedded());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void trueTypeFamilyIsEmbeddedAsKernedSubsetCompositeFontWhoseGreekAndCyrillicReadBack() throws Exception
+    {
+        PDDocument doc = render(new FODocument(), "<fo:block font-family='DejaVu Sans'>AV Ελληνικά Кириллица</fo:block>"
+            + "<fo:block font-family='Liberation Serif' font-weight='bold' font-style='italic'>Serif</fo:block>"
+            + "<fo:block font-family=\"Helvetica, 'DejaVu Sans'\">Latin \u03a9\u03bc\u03ad\u03b3\u03b1</fo:block>");
+        try {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("AV Ελληνικά Кириллица"));
+            Map<String, List<TextPosition>> words = words(doc);
+            assertTrue(fontOf(words, "Кириллица").matches("[A-Z]{6}\\+DejaVuSans"));
+            assertTrue(fontOf(words, "Serif").matches("[A-Z]{6}\\+LiberationSerif-BoldItalic"));
+            assertTrue(kerned(words.get("AV")));
+            // a listed family that lacks a character gives it to the next one
+            assertEquals("Helvetica", fontOf(words, "Latin"));
+            assertTrue(fontOf(words, "\u03a9\u03bc\u03ad\u03b3\u03b1").endsWith("+DejaVuSans"));
+            PDType0Font font = (PDType0Font) words.get("Serif").get(0).getFont();
+            assertTrue(font.isEmbedded());
+            assertEquals("Identity-H", font.getCOSObject().getNameAsString(COSName.ENCODING));
+            assertNotNull(font.getCOSObject().getDictionaryObject(COSName.TO_UNICODE));
+            assertEquals("CIDFontType2", font.getDescendantFont().getCOSObject().getNameAsString(COSName.SUBTYPE));
+            COSStream file = (COSStream) font.getDescendantFont().getFontDescriptor().getFontFile2().getCOSObject();
+            assertTrue(file.getInt(COSName.LENGTH1) < new File("/usr/share/fonts/truetype/liberation/LiberationSerif-BoldItalic.ttf").length() / 4);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void trueTypeFontIsEmbeddedWholeOrNotAtAllAsTheSettingsSayAndItsTextReadsBack() throws Exception
+    {
+        String flow = "<fo:block font-family='Liberation Sans'>Caf\u00e9 \u20ac \u201cq\u201d</fo:block>";
+        FODocument fo = new FODocument();
+        fo.Settings.SubsetFonts = false;
+        PDDocument doc = render(fo, flow);
+        try {
+            assertTrue(new PDFTextStripper().getText(doc).contains("Caf\u00e9 \u20ac \u201cq\u201d"));
+            PDType0Font font = (PDType0Font) words(doc).get("\u20ac").get(0).getFont();
+            assertEquals("LiberationSans", font.getName());
+            COSStream file = (COSStream) font.getDescendantFont().getFontDescriptor().getFontFile2().getCOSObject();
+            assertTrue(file.getInt(COSName.LENGTH1) > 100000);
+        }
+        finally {
+            doc.close();
+        }
+        fo = new FODocument();
+        fo.Settings.EmbedTrueTypeFonts = false;
+        doc = render(fo, flow);
+        try {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("Caf\u00e9 \u20ac \u201cq\u201d"));
+            PDFont font = words(doc).get("\u20ac").get(0).getFont();
+            assertEquals("LiberationSans", font.getName());
+            assertTrue(font instanceof PDTrueTypeFont);
+            assertFalse(font.isEmbedded());
+            assertEquals("WinAnsiEncoding", font.getCOSObject().getNameAsString(COSName.ENCODING));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void jpegPassesThroughAsDctAndGifBmpTiffBecomeFlateImagesOfTheirPixels() throws Exception
+    {
+        String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");
+        PDDocument doc = render(new FODocument(), graphic(jpeg, "") + graphic(image("a.gif", BufferedImage.TYPE_INT_RGB, "gif"), "")
+            + graphic(image("a.bmp", BufferedImage.TYPE_INT_RGB, "bmp"), "") + graphic(image("a.tif", BufferedImage.TYPE_INT_RGB, "tiff"), ""));
+        try {
+            List<Object[]> drawn = drawn(doc);
+            assertEquals(4, drawn.size());
+            PDImageXObject dct = (PDImageXObject) drawn.get(0)[0];
+            assertEquals(COSName.DCT_DECODE, dct.getCOSObject().getDictionaryObject(COSName.FILTER));
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(jpeg).toPath()), dct.getCOSObject().createRawInputStream().readAllBytes()));
+            for (int i = 0; i < 4; i++) {
+                PDImageXObject x = (PDImageXObject) drawn.get(i)[0];
+                if (i > 0)
+                    assertEquals(COSName.FLATE_DECODE, x.getCOSObject().getDictionaryObject(COSName.FILTER));
+                assertEquals(40, x.getWidth());
+                assertEquals(20, x.getHeight());
+                // no resolution in the file: 96 dpi
+                assertSize(drawn.get(i), 30, 15);
+                assertTrue(near(x.getImage().getRGB(5, 10), 255, 0, 0));
+                assertTrue(near(x.getImage().getRGB(35, 10), 0, 0, 255));
+            }
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void pngAlphaBecomesAnSMaskGrayAndPaletteKeepTheirColourSpaceAndInterlacedRowsAreUndone() throws Exception
+    {
+        String rgb = image("rgb.png", BufferedImage.TYPE_INT_RGB, "png");
+        File interlaced = tmp.newFile("il.png");
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setProgressiveMode(ImageWriteParam.MODE_DEFAULT);
+        ImageOutputStream ios = ImageIO.createImageOutputStream(interlaced);
+        writer.setOutput(ios);
+        writer.write(null, new IIOImage(ImageIO.read(new File(rgb)), null, null), param);
+        ios.close();
+        ComponentColorModel grayAlpha = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false, Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        WritableRaster raster = grayAlpha.createCompatibleWritableRaster(40, 20);
+        for (int x = 0; x < 40; x++)
+            for (int y = 0; y < 20; y++)
+                raster.setPixel(x, y, new int[] {100, x < 20 ? 255 : 0});
+        File ga = tmp.newFile("ga.png");
+        ImageIO.write(new BufferedImage(grayAlpha, raster, false, null), "png", ga);
+        PDDocument doc = render(new FODocument(), graphic(rgb, "") + graphic(interlaced.getPath(), "")
+            + graphic(image("argb.png", BufferedImage.TYPE_INT_ARGB, "png"), "") + graphic(ga.getPath(), "")
+            + graphic(image("gray.png", BufferedImage.TYPE_BYTE_GRAY, "png"), "") + graphic(image("pal.png", BufferedImage.TYPE_BYTE_INDEXED, "png"), ""));
+        try {
+            List<Object[]> drawn = drawn(doc);
+            assertEquals(6, drawn.size());
+            String[] spaces = {"ICCBased", "ICCBased", "ICCBased", "ICCBased", "DeviceGray", "Indexed"};
+            for (int i = 0; i < 6; i++) {
+                PDImageXObject x = (PDImageXObject) drawn.get(i)[0];
+                assertEquals(COSName.FLATE_DECODE, x.getCOSObject().getDictionaryObject(COSName.FILTER));
+                assertEquals(spaces[i], x.getColorSpace().getName());
+                // alpha, and only alpha, gives a soft mask
+                assertEquals(i == 2 || i == 3, x.getSoftMask() != null);
+            }
+            PDImageXObject plain = (PDImageXObject) drawn.get(1)[0];
+            assertTrue(near(plain.getImage().getRGB(5, 10), 255, 0, 0));
+            assertTrue(near(plain.getImage().getRGB(35, 19), 0, 0, 255));
+            PDImageXObject argb = (PDImageXObject) drawn.get(2)[0];
+            assertTrue(near(argb.getImage().getRGB(35, 10), 0, 0, 255));
+            assertEquals("DeviceGray", argb.getSoftMask().getColorSpace().getName());
+            assertEquals(255, argb.getSoftMask().getImage().getRaster().getSample(5, 10, 0));
+            assertEquals(128, argb.getSoftMask().getImage().getRaster().getSample(35, 10, 0));
+            // the gray samples as they are, not lightened through a linear gray space
+            PDImageXObject gray = (PDImageXObject) drawn.get(3)[0];
+            assertTrue(near(gray.getImage().getRGB(5, 10), 100, 100, 100));
+            assertEquals(0, gray.getSoftMask().getImage().getRaster().getSample(35, 10, 0));
+            assertTrue(near(((PDImageXObject) drawn.get(5)[0]).getImage().getRGB(5, 10), 255, 0, 0));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void imageSizeComesFromTheFilesResolutionOrTheDpiPropertyAndScalesToContentSizes() throws Exception
+    {
+        String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");
+        byte[] bmp = Files.readAllBytes(new File(image("a.bmp", BufferedImage.TYPE_INT_RGB, "bmp")).toPath());
+        // 11811 x 5906 pixels a metre: 300 x 150 dpi
+        ByteBuffer.wrap(bmp).order(ByteOrder.LITTLE_ENDIAN).putInt(38, 11811).putInt(42, 5906);
+        byte[] png = Files.readAllBytes(new File(image("a.png", BufferedImage.TYPE_INT_ARGB, "png")).toPath());
+        ByteBuffer phys = ByteBuffer.allocate(21).putInt(9).put("pHYs".getBytes("US-ASCII")).putInt(11811).putInt(5906).put((byte) 1);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(phys.array(), 4, 13);
+        phys.putInt((int) crc.getValue());
+        ByteArrayOutputStream withPhys = new ByteArrayOutputStream();
+        withPhys.write(png, 0, 33);
+        withPhys.write(phys.array());
+        withPhys.write(png, 33, png.length - 33);
+        PDDocument doc = render(new FODocument(), graphic(write("dpi.bmp", bmp), "") + graphic(write("dpi.png", withPhys.toByteArray()), "")
+            + graphic(jpeg, "dpi='144'") + graphic(jpeg, "content-width='60pt'")
+            + graphic(jpeg, "content-width='60pt' content-height='60pt'")
+            + graphic(jpeg, "content-width='60pt' content-height='60pt' scaling='non-uniform'")
+            + graphic(jpeg, "content-width='200%'")
+            + graphic(jpeg, "width='100pt' height='50pt' content-width='scale-to-fit' content-height='scale-to-fit'"));
+        try {
+            List<Object[]> drawn = drawn(doc);
+            assertEquals(8, drawn.size());
+            // 40 x 20 pixels at 300 x 150 dpi
+            assertSize(drawn.get(0), 9.6, 9.6);
+            assertSize(drawn.get(1), 9.6, 9.6);
+            assertSize(drawn.get(2), 20, 10);
+            assertSize(drawn.get(3), 60, 30);
+            assertSize(drawn.get(4), 60, 30);
+            assertSize(drawn.get(5), 60, 60);
+            assertSize(drawn.get(6), 60, 30);
+            assertSize(drawn.get(7), 100, 50);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void svgFileAndInstreamSvgBecomeFormXObjectsWithTheirText() throws Exception
+    {
+        String svg = write("a.svg", ("<svg xmlns='http://www.w3.org/2000/svg' width='100' height='50'><rect width='50' height='50' fill='red'/>"
+            + "<text x='5' y='45' font-size='12'>FromFile</text></svg>").getBytes("UTF-8"));
+        // a stream input has no base URI
+        PDDocument doc = render(new FODocument(), graphic(svg, "")
+            + "<fo:block>y<fo:instream-foreign-object><svg xmlns='http://www.w3.org/2000/svg' width='60' height='30'>"
+            + "<rect width='60' height='30' fill='green'/><text x='2' y='20' font-size='10'>Inline</text></svg></fo:instream-foreign-object></fo:block>");
+        try {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("FromFile"));
+            assertTrue(text, text.contains("Inline"));
+            int forms = 0;
+            PDResources res = doc.getPage(0).getResources();
+            for (COSName name : res.getXObjectNames())
+                if (res.getXObject(name) instanceof PDFormXObject)
+                    forms++;
+            assertEquals(2, forms);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
+    {
+        String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");
+        PDDocument doc = render(new FODocument(), "<fo:block background-image=\"url('" + jpeg + "')\" background-repeat='no-repeat'>once</fo:block>");
+        try {
+            assertEquals(1, drawn(doc).size());
+        }
+        finally {
+            doc.close();
+        }
+        doc = render(new FODocument(), "<fo:block background-image='url(" + jpeg + ")'>repeated</fo:block>");
+        try {
+            // 30pt tiles across a 170mm block
+            assertEquals(17, drawn(doc).size());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void missingOrUnreadableImageIsLeftOutAndTheRestOfTheDocumentRenders() throws Exception
+    {
+        PDDocument doc = render(new FODocument(), "<fo:block>before <fo:external-graphic src='" + new File(tmp.getRoot(), "none.png").getPath()
+            + "'/> middle <fo:external-graphic src='" + write("bad.png", "not an image".getBytes("UTF-8")) + "'/> after</fo:block>");
+        try {
+            assertTrue(new PDFTextStripper().getText(doc).contains("before middle after"));
+            assertFalse(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+        }
+        finally {
+            doc.close();
+        }
+    }
+}

@@ -1,0 +1,461 @@
+package ibex4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
+import org.junit.Test;
+
+/**
+ * The layout jobs: what the FO asks for, laid out through FODocument and read back from the PDF.
+ */
+public class LayoutJobsTest
+{
+    /** Reads the upright text only, leaving out the rotated evaluation notice; keeps each run's glyph positions. */
+    static class Reader extends PDFTextStripper
+    {
+        List runs = new ArrayList();
+        List positions = new ArrayList();
+
+        Reader() throws IOException
+        {
+        }
+
+        protected void processTextPosition(TextPosition t)
+        {
+            if (t.getDir() == 0) super.processTextPosition(t);
+        }
+
+        protected void writeString(String text, List glyphs) throws IOException
+        {
+            runs.add(text);
+            positions.add(glyphs);
+            super.writeString(text, glyphs);
+        }
+
+        /** The glyph at the given offset into the word, wherever the word stands in a run. */
+        TextPosition glyph(String word, int offset)
+        {
+            for (int i = 0; i < runs.size(); i++) {
+                int at = ((String) runs.get(i)).indexOf(word);
+                if (at >= 0) return (TextPosition) ((List) positions.get(i)).get(at + offset);
+            }
+            throw new AssertionError(word + " not in " + runs);
+        }
+
+        float x(String word)
+        {
+            return glyph(word, 0).getXDirAdj();
+        }
+
+        float end(String word)
+        {
+            TextPosition t = glyph(word, word.length() - 1);
+            return t.getXDirAdj() + t.getWidthDirAdj();
+        }
+    }
+
+    static byte[] pdf(String fo) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FODocument().generate(new ByteArrayInputStream(fo.getBytes("UTF-8")), out);
+        return out.toByteArray();
+    }
+
+    /** The text of each page, upright text only, lines joined by '|'. */
+    static String[] pages(byte[] pdf) throws Exception
+    {
+        PDDocument doc = PDDocument.load(pdf);
+        try {
+            String[] pages = new String[doc.getNumberOfPages()];
+            for (int i = 0; i < pages.length; i++) {
+                Reader r = new Reader();
+                r.setStartPage(i + 1);
+                r.setEndPage(i + 1);
+                pages[i] = r.getText(doc).trim().replaceAll("\\s*\\n\\s*", "|");
+            }
+            return pages;
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    static Reader words(byte[] pdf, int page) throws Exception
+    {
+        PDDocument doc = PDDocument.load(pdf);
+        try {
+            Reader r = new Reader();
+            r.setStartPage(page);
+            r.setEndPage(page);
+            r.getText(doc);
+            return r;
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    /** A document of 100mm by 80mm pages; masters and page sequences as given. */
+    static String doc(String masters, String sequences)
+    {
+        return "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:layout-master-set>" + masters
+            + "</fo:layout-master-set>" + sequences + "</fo:root>";
+    }
+
+    static String master(String name, String regions)
+    {
+        return "<fo:simple-page-master master-name='" + name + "' page-width='100mm' page-height='80mm' margin='5mm'>"
+            + regions + "</fo:simple-page-master>";
+    }
+
+    static String small(String flow)
+    {
+        return doc(master("p", "<fo:region-body/>"), "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>"
+            + flow + "</fo:flow></fo:page-sequence>");
+    }
+
+    static String blocks(String prefix, int n)
+    {
+        StringBuffer b = new StringBuffer();
+        for (int i = 1; i <= n; i++) b.append("<fo:block>" + prefix + i + "</fo:block>");
+        return b.toString();
+    }
+
+    @Test
+    public void conditionalPageMastersGiveFirstOddEvenPagesTheirHeadersAndNumbers() throws Exception
+    {
+        String regions = "<fo:region-body margin='12mm'/><fo:region-before region-name='%s' extent='10mm'/>"
+            + "<fo:region-after extent='10mm'/><fo:region-start extent='10mm'/><fo:region-end extent='10mm'/>";
+        String masters = master("first", String.format(regions, "b-first")) + master("odd", String.format(regions, "b-odd"))
+            + master("even", String.format(regions, "b-even"))
+            + "<fo:page-sequence-master master-name='s'><fo:repeatable-page-master-alternatives>"
+            + "<fo:conditional-page-master-reference master-reference='first' page-position='first'/>"
+            + "<fo:conditional-page-master-reference master-reference='odd' odd-or-even='odd'/>"
+            + "<fo:conditional-page-master-reference master-reference='even' odd-or-even='even'/>"
+            + "</fo:repeatable-page-master-alternatives></fo:page-sequence-master>";
+        String seq = "<fo:page-sequence master-reference='s'>"
+            + "<fo:static-content flow-name='b-first'><fo:block>FIRST</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='b-odd'><fo:block>ODD</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='b-even'><fo:block>EVEN</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-after'><fo:block>Page <fo:page-number/> of <fo:page-number-citation ref-id='end'/></fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-start'><fo:block>S</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-end'><fo:block>E</fo:block></fo:static-content>"
+            + "<fo:flow flow-name='xsl-region-body'><fo:block>One</fo:block><fo:block break-before='page'>Two</fo:block>"
+            + "<fo:block break-before='page'>Three</fo:block><fo:block break-before='page' id='end'>Four</fo:block></fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(masters, seq)));
+        assertEquals(4, p.length);
+        String[] header = { "FIRST", "EVEN", "ODD", "EVEN" };
+        String[] body = { "One", "Two", "Three", "Four" };
+        for (int i = 0; i < 4; i++) {
+            assertTrue(p[i], p[i].startsWith(header[i] + "|"));
+            assertTrue(p[i], p[i].contains("Page " + (i + 1) + " of 4"));
+            assertTrue(p[i], p[i].contains(body[i]) && p[i].contains("S") && p[i].contains("E"));
+        }
+    }
+
+    @Test
+    public void pageSequencesNumberFormatBlankPagesCitationsAndRepeatLimits() throws Exception
+    {
+        String masters = master("body", "<fo:region-body/>") + master("blank", "<fo:region-body/><fo:region-before region-name='rb' extent='10mm'/>")
+            + master("wide", "<fo:region-body/>")
+            + "<fo:page-sequence-master master-name='s'><fo:repeatable-page-master-alternatives>"
+            + "<fo:conditional-page-master-reference master-reference='blank' blank-or-not-blank='blank'/>"
+            + "<fo:conditional-page-master-reference master-reference='body'/></fo:repeatable-page-master-alternatives></fo:page-sequence-master>"
+            + "<fo:page-sequence-master master-name='r'><fo:single-page-master-reference master-reference='body'/>"
+            + "<fo:repeatable-page-master-reference master-reference='wide' maximum-repeats='1'/>"
+            + "<fo:repeatable-page-master-reference master-reference='blank'/></fo:page-sequence-master>";
+        String seqs = "<fo:page-sequence master-reference='s' initial-page-number='5' format='i' force-page-count='even'>"
+            + "<fo:static-content flow-name='rb'><fo:block>BLANK <fo:page-number/></fo:block></fo:static-content>"
+            + "<fo:flow flow-name='xsl-region-body'><fo:block id='a'>Alpha <fo:page-number/></fo:block></fo:flow></fo:page-sequence>"
+            + "<fo:page-sequence master-reference='r' initial-page-number='auto-odd'>"
+            + "<fo:static-content flow-name='rb'><fo:block>ON BLANK MASTER</fo:block></fo:static-content><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block id='b'>Beta <fo:page-number/> cites <fo:page-number-citation ref-id='a'/> last <fo:page-number-citation-last ref-id='c'/></fo:block>"
+            + "<fo:block id='c'><fo:block>Gamma</fo:block><fo:block break-before='page'>Delta</fo:block><fo:block break-before='page'>Eps <fo:page-number/></fo:block></fo:block>"
+            + "</fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(masters, seqs)));
+        assertEquals(5, p.length);
+        assertEquals("Alpha v", p[0]);
+        assertEquals("BLANK vi", p[1]);
+        assertEquals("Beta 7 cites v last 9|Gamma", p[2]);
+        assertEquals("Delta", p[3]);
+        assertTrue(p[4], p[4].contains("ON BLANK MASTER") && p[4].contains("Eps 9"));
+    }
+
+    @Test
+    public void pagePositionLastAndOnlyPickTheirMastersInEverySequence() throws Exception
+    {
+        String regions = "<fo:region-body margin-top='10mm'/><fo:region-before region-name='%s' extent='8mm'/>";
+        String masters = master("rest", String.format(regions, "hr")) + master("last", String.format(regions, "hl"))
+            + master("only", String.format(regions, "ho"))
+            + "<fo:page-sequence-master master-name='s'><fo:repeatable-page-master-alternatives>"
+            + "<fo:conditional-page-master-reference master-reference='only' page-position='only'/>"
+            + "<fo:conditional-page-master-reference master-reference='last' page-position='last'/>"
+            + "<fo:conditional-page-master-reference master-reference='rest'/></fo:repeatable-page-master-alternatives></fo:page-sequence-master>";
+        String statics = "<fo:static-content flow-name='hr'><fo:block>REST</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='hl'><fo:block>LAST</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='ho'><fo:block>ONLY</fo:block></fo:static-content>";
+        String seqs = "<fo:page-sequence master-reference='s'>" + statics + "<fo:flow flow-name='xsl-region-body'>" + blocks("P", 20)
+            + "</fo:flow></fo:page-sequence><fo:page-sequence master-reference='s'>" + statics
+            + "<fo:flow flow-name='xsl-region-body'><fo:block>Alone</fo:block></fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(masters, seqs)));
+        assertEquals(3, p.length);
+        assertTrue(p[0], p[0].startsWith("REST|P1|"));
+        assertTrue(p[1], p[1].startsWith("LAST|") && p[1].endsWith("|P20"));
+        assertEquals("ONLY|Alone", p[2]);
+    }
+
+    @Test
+    public void blocksAndInlinesSetTheirTextInTheStandardFonts() throws Exception
+    {
+        String flow = "<fo:block>Plain <fo:inline font-weight='bold'>Bold</fo:inline> <fo:inline font-style='italic'>Slant</fo:inline></fo:block>"
+            + "<fo:block font-family='Times' font-size='8pt'>Times <fo:inline font-weight='bold' font-style='italic'>Both</fo:inline></fo:block>"
+            + "<fo:block font-family='Courier' text-transform='uppercase'>mono</fo:block>"
+            + "<fo:block text-align='end'>Right</fo:block><fo:block text-indent='10mm'>Indented</fo:block>";
+        byte[] pdf = pdf(small(flow));
+        assertEquals("Plain Bold Slant|Times Both|MONO|Right|Indented", pages(pdf)[0]);
+        Reader w = words(pdf, 1);
+        String[] word = { "Plain", "Bold", "Slant", "Times", "Both", "MONO" };
+        String[] font = { "Helvetica@12", "Helvetica-Bold@12", "Helvetica-Oblique@12", "Times-Roman@8", "Times-BoldItalic@8", "Courier@12" };
+        for (int i = 0; i < word.length; i++) {
+            TextPosition t = w.glyph(word[i], 0);
+            assertEquals(font[i], t.getFont().getName() + "@" + Math.round(t.getFontSizeInPt()));
+        }
+        assertEquals(10 * 72 / 25.4f, w.x("Indented") - w.x("Plain"), 0.5f);
+        assertEquals(95 * 72 / 25.4f, w.end("Right"), 1f);
+    }
+
+    @Test
+    public void tableRepeatsHeaderAndFooterOnEachPageWithSpansAndProportionalColumns() throws Exception
+    {
+        StringBuffer rows = new StringBuffer();
+        for (int i = 1; i <= 30; i++) {
+            rows.append("<fo:table-row><fo:table-cell border='1pt solid black'><fo:block>A" + i
+                + "</fo:block></fo:table-cell><fo:table-cell border='1pt solid black'><fo:block>B" + i + "</fo:block></fo:table-cell></fo:table-row>");
+        }
+        String table = "<fo:table border-collapse='collapse' table-layout='fixed' width='90mm'>"
+            + "<fo:table-column column-width='proportional-column-width(1)'/><fo:table-column column-width='proportional-column-width(2)'/>"
+            + "<fo:table-header><fo:table-row><fo:table-cell><fo:block>HEAD</fo:block></fo:table-cell><fo:table-cell><fo:block>H2</fo:block></fo:table-cell></fo:table-row></fo:table-header>"
+            + "<fo:table-footer><fo:table-row><fo:table-cell number-columns-spanned='2'><fo:block>FOOT</fo:block></fo:table-cell></fo:table-row></fo:table-footer>"
+            + "<fo:table-body><fo:table-row><fo:table-cell number-rows-spanned='2'><fo:block>TALL</fo:block></fo:table-cell>"
+            + "<fo:table-cell><fo:block>R1</fo:block></fo:table-cell></fo:table-row><fo:table-row><fo:table-cell><fo:block>R2</fo:block></fo:table-cell></fo:table-row>"
+            + rows + "</fo:table-body></fo:table>";
+        byte[] pdf = pdf(small(table));
+        String[] p = pages(pdf);
+        assertTrue(p.length > 1);
+        assertTrue(p[0], p[0].startsWith("HEAD H2|TALL R1|R2|A1 B1"));
+        int next = 1;
+        for (int i = 0; i < p.length; i++) {
+            assertTrue(p[i], p[i].startsWith("HEAD H2|"));
+            assertTrue(p[i], p[i].endsWith("|FOOT"));
+            while (next <= 30 && p[i].contains("A" + next + " B" + next)) next++;
+        }
+        assertEquals(31, next);
+        Reader w = words(pdf, 1);
+        // 90mm in the ratio 1:2: the second column starts 30mm (85pt) after the first
+        assertEquals(85f, w.x("H2") - w.x("HEAD"), 2f);
+        assertEquals(85f, w.x("R1") - w.x("TALL"), 2f);
+    }
+
+    @Test
+    public void listsLeadersAndFootnotes() throws Exception
+    {
+        String flow = "<fo:list-block provisional-distance-between-starts='20mm'>"
+            + "<fo:list-item><fo:list-item-label end-indent='label-end()'><fo:block>1.</fo:block></fo:list-item-label>"
+            + "<fo:list-item-body start-indent='body-start()'><fo:block>First</fo:block></fo:list-item-body></fo:list-item>"
+            + "<fo:list-item><fo:list-item-label end-indent='label-end()'><fo:block>2.</fo:block></fo:list-item-label>"
+            + "<fo:list-item-body start-indent='body-start()'><fo:block>Second</fo:block></fo:list-item-body></fo:list-item></fo:list-block>"
+            + "<fo:block text-align-last='justify'>Chapter<fo:leader leader-pattern='dots'/>12</fo:block>"
+            + "<fo:block>Noted<fo:footnote><fo:inline>*</fo:inline><fo:footnote-body><fo:block>THE NOTE</fo:block></fo:footnote-body></fo:footnote> text</fo:block>"
+            + "<fo:block>After</fo:block>";
+        byte[] pdf = pdf(small(flow));
+        String[] p = pages(pdf);
+        assertEquals(1, p.length);
+        assertTrue(p[0], p[0].matches("1\\. First\\|2\\. Second\\|Chapter\\.{20,} ?12\\|Noted\\* text\\|After\\|THE NOTE"));
+        Reader w = words(pdf, 1);
+        assertEquals(w.x("First"), w.x("Second"), 0.1f);
+        assertEquals(20 * 72 / 25.4f, w.x("First") - w.x("1."), 1f);
+    }
+
+    @Test
+    public void floatsStandInTheFlowOrBesideTheText() throws Exception
+    {
+        String flow = "<fo:block>Before</fo:block>"
+            + "<fo:float float='before'><fo:block>FLOW FLOAT</fo:block></fo:float>"
+            + "<fo:float float='start'><fo:block>SIDE</fo:block></fo:float>"
+            + "<fo:block>Wrapped<fo:float float='end'><fo:block>RIGHT</fo:block></fo:float></fo:block>";
+        byte[] pdf = pdf(small(flow));
+        String t = pages(pdf)[0];
+        assertTrue(t, t.contains("FLOW FLOAT"));
+        Reader w = words(pdf, 1);
+        assertTrue(w.x("SIDE") < w.x("Wrapped"));
+        assertTrue(w.x("Wrapped") < w.x("RIGHT"));
+    }
+
+    @Test
+    public void markersAreRetrievedIntoHeadersPerPage() throws Exception
+    {
+        StringBuffer flow = new StringBuffer();
+        for (int i = 1; i <= 3; i++) {
+            flow.append("<fo:block break-before='page'><fo:marker marker-class-name='c'>First" + i + "</fo:marker>Chapter " + i
+                + "</fo:block><fo:block><fo:marker marker-class-name='c'>Last" + i + "</fo:marker>More</fo:block>");
+        }
+        flow.append("<fo:block>" + blocks("Long ", 40) + "</fo:block>");
+        String regions = "<fo:region-body margin-top='10mm' margin-bottom='10mm'/><fo:region-before extent='8mm'/><fo:region-after extent='8mm'/>";
+        String seq = "<fo:page-sequence master-reference='p'>"
+            + "<fo:static-content flow-name='xsl-region-before'><fo:block>H:<fo:retrieve-marker retrieve-class-name='c' retrieve-position='first-starting-within-page'/></fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-after'><fo:block>F:<fo:retrieve-marker retrieve-class-name='c' retrieve-position='last-ending-within-page'/></fo:block></fo:static-content>"
+            + "<fo:flow flow-name='xsl-region-body'>" + flow + "</fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(master("p", regions), seq)));
+        assertTrue(p.length > 3);
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(p[i - 1], p[i - 1].startsWith("H:First" + i + "|F:Last" + i + "|Chapter " + i));
+        }
+        // a page with no marker of its own carries over the last one before it
+        assertTrue(p[3], p[3].startsWith("H:Last3|F:Last3|"));
+    }
+
+    @Test
+    public void columnsFillInTurnAndSpanAllCrossesThem() throws Exception
+    {
+        String masters = "<fo:simple-page-master master-name='p' page-width='150mm' page-height='100mm' margin='5mm'>"
+            + "<fo:region-body column-count='2' column-gap='10mm'/></fo:simple-page-master>";
+        String seq = "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block span='all'>TITLE</fo:block>" + blocks("P", 10) + "<fo:block span='all'>ACROSS</fo:block>"
+            + "<fo:block>Q1</fo:block><fo:block break-before='column'>Q2</fo:block></fo:flow></fo:page-sequence>";
+        byte[] pdf = pdf(doc(masters, seq));
+        String[] p = pages(pdf);
+        assertEquals(1, p.length);
+        assertEquals("TITLE|P1|P2|P3|P4|P5|P6|P7|P8|P9|P10|ACROSS|Q1 Q2", p[0]);
+        Reader w = words(pdf, 1);
+        float second = w.x("TITLE") + 75 * 72 / 25.4f; // 140mm less a 10mm gap: columns of 65mm, the second at 75mm
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(w.x("TITLE"), w.x("P" + i), 0.1f);
+            assertEquals(second, w.x("P" + (i + 5)), 1f);
+        }
+        assertEquals(second, w.x("Q2"), 1f);
+        assertEquals(w.x("TITLE"), w.x("ACROSS"), 0.1f);
+    }
+
+    @Test
+    public void indexCitesThePagesOfKeysAndRanges() throws Exception
+    {
+        String body = "<fo:block index-key='apple'>Apple</fo:block>"
+            + "<fo:block break-before='page' index-key='apple'>Apple again</fo:block><fo:block index-key='pear'>Pear</fo:block>"
+            + "<fo:block break-before='page'><fo:index-range-begin id='r1' index-key='plum'/>Plum starts</fo:block>"
+            + "<fo:block break-before='page'>Plum goes on</fo:block>"
+            + "<fo:block break-before='page'>Plum <fo:index-range-end ref-id='r1'/>ends</fo:block>"
+            + "<fo:index-range-begin id='r2' index-key='fig'/><fo:block break-before='page'>Fig</fo:block><fo:index-range-end ref-id='r2'/>";
+        String index = "<fo:block>apple: <fo:index-page-citation-list><fo:index-key-reference ref-index-key='apple'/></fo:index-page-citation-list></fo:block>"
+            + "<fo:block>pear: <fo:index-page-citation-list><fo:index-key-reference ref-index-key='pear'/></fo:index-page-citation-list></fo:block>"
+            + "<fo:block>plum: <fo:index-page-citation-list merge-sequential-page-numbers='merge'><fo:index-key-reference ref-index-key='plum'/></fo:index-page-citation-list></fo:block>"
+            + "<fo:block>fig: <fo:index-page-citation-list><fo:index-key-reference ref-index-key='fig'/></fo:index-page-citation-list></fo:block>";
+        String seqs = "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + body + "</fo:flow></fo:page-sequence>"
+            + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + index + "</fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(master("p", "<fo:region-body/>"), seqs)));
+        assertEquals(7, p.length);
+        assertEquals("apple: 1, 2|pear: 2|plum: 3-5|fig: 5, 6", p[6]);
+    }
+
+    @Test
+    public void changeBarMarksOnlyTheChangedLines() throws Exception
+    {
+        String flow = "<fo:block font-size='20pt'>Plain</fo:block>"
+            + "<fo:change-bar-begin change-bar-class='c' change-bar-style='solid' change-bar-color='red' change-bar-width='3pt' change-bar-offset='2mm'/>"
+            + "<fo:block font-size='20pt'>Changed</fo:block><fo:change-bar-end change-bar-class='c'/><fo:block font-size='20pt'>Plain</fo:block>";
+        PDDocument doc = PDDocument.load(pdf(small(flow)));
+        BufferedImage img;
+        try {
+            img = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+        }
+        finally {
+            doc.close();
+        }
+        // the region starts at 5mm (14pt); lines are about 24pt high
+        assertFalse(redRow(img, 24));
+        assertTrue(redRow(img, 48));
+        assertFalse(redRow(img, 72));
+    }
+
+    static boolean redRow(BufferedImage img, int y)
+    {
+        for (int x = 0; x < 14; x++) {
+            int rgb = img.getRGB(x, y);
+            if (((rgb >> 16) & 0xff) > 200 && ((rgb >> 8) & 0xff) < 80) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void rightToLeftTextIsReorderedAndAlignedToTheRight() throws Exception
+    {
+        String flow = "<fo:block><fo:bidi-override direction='rtl' unicode-bidi='bidi-override'>abc def</fo:bidi-override></fo:block>"
+            + "<fo:block writing-mode='rl-tb'>Right</fo:block><fo:block>Left</fo:block>";
+        byte[] pdf = pdf(small(flow));
+        assertEquals("fed cba|Right|Left", pages(pdf)[0]);
+        Reader w = words(pdf, 1);
+        assertTrue(w.x("Right") > 200);
+        assertTrue(w.x("Left") < 20);
+    }
+
+    @Test
+    public void keepsAndBreaksDecideWhereBlocksStartAPage() throws Exception
+    {
+        // 12 fillers and a line fill the page; the 14th line goes over
+        String[] p = pages(pdf(small(blocks("F", 12) + "<fo:block keep-with-next='always'>HEAD</fo:block><fo:block>BODY</fo:block>")));
+        assertTrue(p[1], p[1].startsWith("HEAD|BODY"));
+        p = pages(pdf(small(blocks("F", 12) + "<fo:block>HEAD</fo:block><fo:block>BODY</fo:block>")));
+        assertTrue(p[0], p[0].endsWith("|HEAD"));
+        p = pages(pdf(small(blocks("F", 11) + "<fo:block keep-together.within-page='always'>T1<fo:block>T2</fo:block><fo:block>T3</fo:block></fo:block>")));
+        assertEquals("T1|T2|T3", p[1]);
+        p = pages(pdf(small(blocks("F", 11) + "<fo:block>T1</fo:block><fo:block keep-with-previous='always'>T2</fo:block>")));
+        assertTrue(p[0], p[0].endsWith("|F11|T1|T2"));
+        // a zero-height block before a break does not hide the break
+        p = pages(pdf(small("<fo:block>x</fo:block><fo:block/><fo:block break-before='page'>y</fo:block>"
+            + "<fo:block break-after='page'>z</fo:block><fo:block>w</fo:block>")));
+        assertEquals(3, p.length);
+        assertEquals("y|z", p[1]);
+        assertEquals("w", p[2]);
+        // a forced break wins over the orphans keep of the single line before it
+        p = pages(pdf(small("<fo:block>One</fo:block><fo:block>Two <fo:block break-before='page'>Three</fo:block></fo:block>")));
+        assertEquals(2, p.length);
+        assertEquals("One|Two", p[0]);
+        p = pages(pdf(small("<fo:block>a</fo:block><fo:block break-before='odd-page'>odd</fo:block><fo:block break-before='even-page'>even</fo:block>"
+            + "<fo:block break-before='even-page'>even2</fo:block>")));
+        assertEquals(6, p.length);
+        assertEquals("odd", p[2]);
+        assertEquals("even", p[3]);
+        assertEquals("", p[4]);
+        assertEquals("even2", p[5]);
+    }
+
+    @Test
+    public void longTextRunsOverManyPagesWithNothingLostOrReordered() throws Exception
+    {
+        StringBuffer text = new StringBuffer();
+        for (int i = 1; i <= 1500; i++) text.append(" w" + i);
+        String seq = "<fo:page-sequence master-reference='p'><fo:static-content flow-name='xsl-region-after'>"
+            + "<fo:block>- <fo:page-number/> -</fo:block></fo:static-content><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block text-align='justify'>" + text + "</fo:block></fo:flow></fo:page-sequence>";
+        String[] p = pages(pdf(doc(master("p", "<fo:region-body margin-bottom='10mm'/><fo:region-after extent='8mm'/>"), seq)));
+        assertTrue(p.length > 10);
+        int next = 1;
+        for (int i = 0; i < p.length; i++) {
+            assertTrue(p[i], p[i].startsWith("- " + (i + 1) + " -|"));
+            String[] w = p[i].substring(p[i].indexOf('|') + 1).split("[| ]+");
+            for (int j = 0; j < w.length; j++) assertEquals("w" + next++, w[j]);
+        }
+        assertEquals(1501, next);
+    }
+}
