@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -32,6 +33,9 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
+
+import ibex4.exceptions.IbexException;
+import ibex4.fontdatabase.FontDatabase;
 
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSStream;
@@ -208,11 +212,35 @@ public class FontsAndImagesJobsTest
             assertTrue(fontOf(words, "\u03a9\u03bc\u03ad\u03b3\u03b1").endsWith("+DejaVuSans"));
             PDType0Font font = (PDType0Font) words.get("Serif").get(0).getFont();
             assertTrue(font.isEmbedded());
+            assertFalse(font.isDamaged());
             assertEquals("Identity-H", font.getCOSObject().getNameAsString(COSName.ENCODING));
             assertNotNull(font.getCOSObject().getDictionaryObject(COSName.TO_UNICODE));
             assertEquals("CIDFontType2", font.getDescendantFont().getCOSObject().getNameAsString(COSName.SUBTYPE));
             COSStream file = (COSStream) font.getDescendantFont().getFontDescriptor().getFontFile2().getCOSObject();
             assertTrue(file.getInt(COSName.LENGTH1) < new File("/usr/share/fonts/truetype/liberation/LiberationSerif-BoldItalic.ttf").length() / 4);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void familyAddedToTheFontDatabaseUnderACapitalisedNameKeepsEachStyleAndDrawsAMissingBoldFake() throws Exception
+    {
+        String dir = "/usr/share/fonts/truetype/liberation/";
+        FontDatabase.instance().addFont("J4 Narrow", dir + "LiberationSansNarrow-Regular.ttf", null, false, false, true, 0);
+        FontDatabase.instance().addFont("J4 Narrow", dir + "LiberationSansNarrow-Italic.ttf", null, false, true, true, 0);
+        PDDocument doc = render(new FODocument(), "<fo:block font-family='J4 Narrow'>Upright</fo:block>"
+            + "<fo:block font-family='j4 narrow' font-style='italic'>Sloped</fo:block>"
+            + "<fo:block font-family='J4 Narrow' font-weight='bold'>Heavy</fo:block>");
+        try {
+            Map<String, List<TextPosition>> words = words(doc);
+            assertTrue(fontOf(words, "Upright").endsWith("+LiberationSansNarrow"));
+            assertTrue(fontOf(words, "Sloped").endsWith("+LiberationSansNarrow-Italic"));
+            assertTrue(fontOf(words, "Heavy").endsWith("+LiberationSansNarrow"));
+            // the regular font stroked as well as filled
+            String content = content(doc);
+            assertTrue(content, content.contains("2 Tr "));
         }
         finally {
             doc.close();
@@ -421,7 +449,7 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
-    public void missingOrUnreadableImageIsLeftOutAndTheRestOfTheDocumentRenders() throws Exception
+    public void missingOrUnknownImageIsLeftOutButABrokenPngStopsTheDocument() throws Exception
     {
         PDDocument doc = render(new FODocument(), "<fo:block>before <fo:external-graphic src='" + new File(tmp.getRoot(), "none.png").getPath()
             + "'/> middle <fo:external-graphic src='" + write("bad.png", "not an image".getBytes("UTF-8")) + "'/> after</fo:block>");
@@ -431,6 +459,14 @@ public class FontsAndImagesJobsTest
         }
         finally {
             doc.close();
+        }
+        byte[] png = Files.readAllBytes(new File(image("a.png", BufferedImage.TYPE_INT_RGB, "png")).toPath());
+        try {
+            render(new FODocument(), graphic(write("cut.png", java.util.Arrays.copyOf(png, 60)), ""));
+            fail("a truncated PNG was accepted");
+        }
+        catch (IbexException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("PNG"));
         }
     }
 }

@@ -150,8 +150,8 @@ public class LayoutJobsTest
             + "<fo:static-content flow-name='b-odd'><fo:block>ODD</fo:block></fo:static-content>"
             + "<fo:static-content flow-name='b-even'><fo:block>EVEN</fo:block></fo:static-content>"
             + "<fo:static-content flow-name='xsl-region-after'><fo:block>Page <fo:page-number/> of <fo:page-number-citation ref-id='end'/></fo:block></fo:static-content>"
-            + "<fo:static-content flow-name='xsl-region-start'><fo:block>S</fo:block></fo:static-content>"
-            + "<fo:static-content flow-name='xsl-region-end'><fo:block>E</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-start' font-size='6pt'><fo:block>west</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-end' font-size='6pt'><fo:block>east</fo:block></fo:static-content>"
             + "<fo:flow flow-name='xsl-region-body'><fo:block>One</fo:block><fo:block break-before='page'>Two</fo:block>"
             + "<fo:block break-before='page'>Three</fo:block><fo:block break-before='page' id='end'>Four</fo:block></fo:flow></fo:page-sequence>";
         String[] p = pages(pdf(doc(masters, seq)));
@@ -161,7 +161,7 @@ public class LayoutJobsTest
         for (int i = 0; i < 4; i++) {
             assertTrue(p[i], p[i].startsWith(header[i] + "|"));
             assertTrue(p[i], p[i].contains("Page " + (i + 1) + " of 4"));
-            assertTrue(p[i], p[i].contains(body[i]) && p[i].contains("S") && p[i].contains("E"));
+            assertTrue(p[i], p[i].contains(body[i]) && p[i].contains("west") && p[i].contains("east"));
         }
     }
 
@@ -289,15 +289,17 @@ public class LayoutJobsTest
     }
 
     @Test
-    public void floatsStandInTheFlowOrBesideTheText() throws Exception
+    public void floatsAndEmptyWrappersStandInTheFlowOrBesideTheText() throws Exception
     {
         String flow = "<fo:block>Before</fo:block>"
             + "<fo:float float='before'><fo:block>FLOW FLOAT</fo:block></fo:float>"
             + "<fo:float float='start'><fo:block>SIDE</fo:block></fo:float>"
-            + "<fo:block>Wrapped<fo:float float='end'><fo:block>RIGHT</fo:block></fo:float></fo:block>";
+            + "<fo:block>Wrapped<fo:float float='end'><fo:block>RIGHT</fo:block></fo:float></fo:block>"
+            + "<fo:block break-before='page'>Next</fo:block><fo:wrapper id='w'/><fo:block>cites <fo:page-number-citation ref-id='w'/></fo:block>";
         byte[] pdf = pdf(small(flow));
-        String t = pages(pdf)[0];
-        assertTrue(t, t.contains("FLOW FLOAT"));
+        String[] p = pages(pdf);
+        assertTrue(p[0], p[0].contains("FLOW FLOAT"));
+        assertEquals("Next|cites 2", p[1]);
         Reader w = words(pdf, 1);
         assertTrue(w.x("SIDE") < w.x("Wrapped"));
         assertTrue(w.x("Wrapped") < w.x("RIGHT"));
@@ -316,9 +318,15 @@ public class LayoutJobsTest
         String seq = "<fo:page-sequence master-reference='p'>"
             + "<fo:static-content flow-name='xsl-region-before'><fo:block>H:<fo:retrieve-marker retrieve-class-name='c' retrieve-position='first-starting-within-page'/></fo:block></fo:static-content>"
             + "<fo:static-content flow-name='xsl-region-after'><fo:block>F:<fo:retrieve-marker retrieve-class-name='c' retrieve-position='last-ending-within-page'/></fo:block></fo:static-content>"
-            + "<fo:flow flow-name='xsl-region-body'>" + flow + "</fo:flow></fo:page-sequence>";
+            + "<fo:flow flow-name='xsl-region-body'>" + flow + "</fo:flow></fo:page-sequence>"
+            + "<fo:page-sequence master-reference='p'><fo:static-content flow-name='xsl-region-before'><fo:block>S:"
+            + "<fo:retrieve-marker retrieve-class-name='c' retrieve-position='first-including-carryover'/> D:"
+            + "<fo:retrieve-marker retrieve-class-name='c' retrieve-position='first-including-carryover' retrieve-boundary='document'/>"
+            + "</fo:block></fo:static-content><fo:flow flow-name='xsl-region-body'><fo:block>Next</fo:block></fo:flow></fo:page-sequence>";
         String[] p = pages(pdf(doc(master("p", regions), seq)));
-        assertTrue(p.length > 3);
+        assertTrue(p.length > 4);
+        // the search for a marker stops at the page sequence unless the boundary is the document
+        assertEquals("S: D:Last3|Next", p[p.length - 1]);
         for (int i = 1; i <= 3; i++) {
             assertTrue(p[i - 1], p[i - 1].startsWith("H:First" + i + "|F:Last" + i + "|Chapter " + i));
         }
@@ -356,7 +364,8 @@ public class LayoutJobsTest
             + "<fo:block break-before='page'><fo:index-range-begin id='r1' index-key='plum'/>Plum starts</fo:block>"
             + "<fo:block break-before='page'>Plum goes on</fo:block>"
             + "<fo:block break-before='page'>Plum <fo:index-range-end ref-id='r1'/>ends</fo:block>"
-            + "<fo:index-range-begin id='r2' index-key='fig'/><fo:block break-before='page'>Fig</fo:block><fo:index-range-end ref-id='r2'/>";
+            + "<fo:block break-before='page'>Fig</fo:block><fo:index-range-begin id='r2' index-key='fig'/>"
+            + "<fo:block break-before='page'>Fig ends</fo:block><fo:index-range-end ref-id='r2'/>";
         String index = "<fo:block>apple: <fo:index-page-citation-list><fo:index-key-reference ref-index-key='apple'/></fo:index-page-citation-list></fo:block>"
             + "<fo:block>pear: <fo:index-page-citation-list><fo:index-key-reference ref-index-key='pear'/></fo:index-page-citation-list></fo:block>"
             + "<fo:block>plum: <fo:index-page-citation-list merge-sequential-page-numbers='merge'><fo:index-key-reference ref-index-key='plum'/></fo:index-page-citation-list></fo:block>"
@@ -364,8 +373,8 @@ public class LayoutJobsTest
         String seqs = "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + body + "</fo:flow></fo:page-sequence>"
             + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + index + "</fo:flow></fo:page-sequence>";
         String[] p = pages(pdf(doc(master("p", "<fo:region-body/>"), seqs)));
-        assertEquals(7, p.length);
-        assertEquals("apple: 1, 2|pear: 2|plum: 3-5|fig: 5, 6", p[6]);
+        assertEquals(8, p.length);
+        assertEquals("apple: 1, 2|pear: 2|plum: 3-5|fig: 6, 7", p[7]);
     }
 
     @Test

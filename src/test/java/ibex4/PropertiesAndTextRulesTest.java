@@ -113,6 +113,15 @@ public class PropertiesAndTextRulesTest
         return sb.toString();
     }
 
+    static String words(String prefix, int count)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(prefix).append(i).append(' ');
+        }
+        return sb.toString();
+    }
+
     /** Each value becomes the margin-left of a block whose text is its index; checks the offsets. */
     static void assertMarginLefts(String[] values, float[] expected, String outer) throws Exception
     {
@@ -169,7 +178,10 @@ public class PropertiesAndTextRulesTest
             + "<fo:block margin-left='50pt' margin='10pt'>specific2</fo:block>"
             + "<fo:block margin-left='0pt' border='2pt solid red' padding='5pt'>boxed</fo:block>"
             + "<fo:block margin-left='10pt' border-left='4pt solid blue' padding-left='6pt'>side</fo:block>"
-            + "<fo:block font='italic bold 14pt Times'>font</fo:block>"));
+            + "<fo:block font='italic bold 14pt Times'>font</fo:block>"
+            + "<fo:block><fo:block margin-left='inherit'>inh0</fo:block></fo:block>"
+            + "<fo:block font='14pt/30pt Times'>lh1</fo:block><fo:block font='14pt/30pt Times'>lh2</fo:block>"
+            + "<fo:block font='10pt Times'>lh3</fo:block><fo:block font='10pt Times'>lh4</fo:block>"));
         Run child = find(runs, "child");
         // font properties inherit; the margin does not, but the start-indent it makes does
         assertEquals("Helvetica-BoldOblique", child.font);
@@ -187,6 +199,11 @@ public class PropertiesAndTextRulesTest
         Run font = find(runs, "font");
         assertEquals("Times-BoldItalic", font.font);
         assertEquals(14f, font.size, 0.01f);
+        // 'inherit' takes the parent's value, here the initial one
+        assertEquals(LEFT, find(runs, "inh0").x, 0.1f);
+        // the font shorthand's line height applies to its own block only
+        assertEquals(30f, find(runs, "lh2").y - find(runs, "lh1").y, 0.1f);
+        assertEquals(12f, find(runs, "lh4").y - find(runs, "lh3").y, 0.1f);
     }
 
     @Test
@@ -220,9 +237,11 @@ public class PropertiesAndTextRulesTest
     public void badValuesAreLoggedAndFallBack() throws Exception
     {
         List runs = runs(fo("<fo:block margin-left='(1pt'>unbalanced</fo:block>"
+            + "<fo:block margin-left='10pt div 0'>byzero</fo:block>"
             + "<fo:block font-size='huge'>badsize</fo:block>"
             + "<fo:block color='notacolor' text-align='sideways'>badcolor</fo:block>"));
         assertEquals(LEFT, find(runs, "unbalanced").x, 0.1f);
+        assertEquals(10f, find(runs, "byzero").x - LEFT, 0.1f);
         assertEquals(12f, find(runs, "badsize").size, 0.01f);
         assertEquals(LEFT, find(runs, "badcolor").x, 0.1f);
     }
@@ -235,7 +254,10 @@ public class PropertiesAndTextRulesTest
             + "<fo:block linefeed-treatment='preserve'>one\ntwo</fo:block>"
             + "<fo:block>three\nfour</fo:block>"
             + "<fo:block white-space-treatment='preserve' white-space-collapse='false'>   lead</fo:block>"
-            + "<fo:block white-space='pre'>  pre   x\npre2</fo:block>"));
+            + "<fo:block white-space='pre'>  pre   x\npre2</fo:block>"
+            + "<fo:block>x1 <fo:inline> x2</fo:inline>  x3<fo:inline font-weight='bold'>x4</fo:inline>x5</fo:block>"
+            + "<fo:block wrap-option='no-wrap'>" + words("clip", 60) + "</fo:block>"
+            + "<fo:block wrap-option='no-wrap' overflow='visible'>" + words("show", 60) + "</fo:block>"));
         float space = 3.336f;
         assertEquals(find(runs, "a").end + space, find(runs, "b").x, 0.1f);
         assertEquals(find(runs, "c").end + 4 * space, find(runs, "d").x, 0.1f);
@@ -246,15 +268,27 @@ public class PropertiesAndTextRulesTest
         assertEquals(2 * space, find(runs, "pre").x - LEFT, 0.1f);
         assertEquals(find(runs, "pre").end + 3 * space, find(runs, "x").x, 0.1f);
         assertEquals(LEFT, find(runs, "pre2").x, 0.1f);
+        // spaces collapse across inline boundaries
+        assertEquals(find(runs, "x1").end + space, find(runs, "x2").x, 0.1f);
+        assertEquals(find(runs, "x2").end + space, find(runs, "x3x4x5").x, 0.1f);
+        // an unwrapped line is clipped at the end edge unless its overflow is visible
+        float clipEnd = 0;
+        for (int i = 0; i < runs.size(); i++) {
+            Run r = (Run) runs.get(i);
+            if (r.text.startsWith("clip")) {
+                assertEquals(find(runs, "clip0").y, r.y, 0.01f);
+                clipEnd = Math.max(clipEnd, r.end);
+            }
+        }
+        assertTrue(clipEnd <= RIGHT);
+        assertEquals(find(runs, "show0").y, find(runs, "show59").y, 0.01f);
+        assertTrue(find(runs, "show59").x > 2 * RIGHT);
     }
 
     @Test
     public void alignmentIndentAndLineHeight() throws Exception
     {
-        StringBuilder words = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            words.append("word ");
-        }
+        String words = words("word", 20);
         List runs = runs(fo("<fo:block text-align='center'>centered</fo:block>"
             + "<fo:block text-align='end'>ended</fo:block>"
             + "<fo:block text-indent='20pt'>indented</fo:block>"
@@ -270,7 +304,7 @@ public class PropertiesAndTextRulesTest
         float fullLineEnd = 0;
         for (int i = 0; i < runs.size(); i++) {
             Run r = (Run) runs.get(i);
-            if (r.text.equals("word") && r.y < last.y) {
+            if (r.text.startsWith("word") && r.y < last.y) {
                 fullLineEnd = Math.max(fullLineEnd, r.end);
             }
         }

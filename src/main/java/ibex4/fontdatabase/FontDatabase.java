@@ -378,7 +378,7 @@ public class FontDatabase
 		entry.bold = bold ;
 		entry.truetype_collection_index = truetype_collection_index ;
 		
-		FontList entriesForName = ( FontList ) _fonts.get ( entry.name ) ;
+		FontList entriesForName = ( FontList ) _fonts.get ( entry.name.toLowerCase() ) ;
 
 		if ( null == entriesForName )
 		{

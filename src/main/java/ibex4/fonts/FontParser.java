@@ -157,10 +157,12 @@ public class FontParser {
         _style = FontStyleProperty.getDefault(rc);
         _variant = FontVariantProperty.getDefault(rc);
         _weight = FontWeightProperty.getDefault(rc);
+        _lineHeight = null;
 
         // A token is either an unquoted run of letters, digits, '_', '.' or '-' with an optional
-        // '%', or a quoted string with its quotes removed. Spaces and commas only separate tokens.
-        RegexWrapper reg = rc.getRegexWrapperFactory().make("([a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
+        // leading '/' (a line height) and '%', or a quoted string with its quotes removed. Spaces
+        // and commas only separate tokens.
+        RegexWrapper reg = rc.getRegexWrapperFactory().make("(/?[a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
         RegexWrapper sizer = rc.getRegexWrapperFactory().make("^xx\\-small$|^x\\-small$|^small$|^medium$|^large$|^x\\-large$|^xx\\-large$|^larger$|^smaller$|^\\d+em$|^\\d+pt$|^\\d+pc$|^\\d+%|^\\d+$|^[\\d|\\.]+pt$");
         RegexWrapper leader = rc.getRegexWrapperFactory().make("^/\\d+pt|^/\\d+%");
         RegexWrapper styler = rc.getRegexWrapperFactory().make("^oblique$|^italic$|^backslant$|^roman$");
@@ -268,7 +270,7 @@ public class FontParser {
 
             if (leader.getIsMatch(s))
             {
-                _lineHeight = s;
+                _lineHeight = s.substring(1);
             }
             else
             {

@@ -1048,6 +1048,8 @@ public class ObjectWithAttributes implements Cloneable {
                     Logger.getLogger().warning("attribute '"+a.getName()+"' cannot be 'inherit'");
                     source = source.m_parent;
                 }
+                // the parent's own value, or else its default, is what is inherited
+                a = null;
             }
             else {
                 break;

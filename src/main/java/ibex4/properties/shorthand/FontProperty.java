@@ -3,8 +3,6 @@ package ibex4.properties.shorthand;
 import ibex4.constants.PrecisionLevels;
 import ibex4.fonts.FontParser;
 import ibex4.logical.ObjectWithAttributes;
-import ibex4.properties.compound.Space;
-import ibex4.properties.generated.LineHeightProperty;
 import ibex4.renderer.RenderingContext;
 
 /**
@@ -51,16 +49,6 @@ public class FontProperty extends ShortHandPropertyExpander
         // Apply a line height if we ended up with one.
         String lineHeight = parser.getLineHeight();
         // Property 106 is left untouched when the font value gave no line height.
-        if (lineHeight != null)
-        {
-        	// The line height is specified directly on the Space object, not through
-        	// setAttributeIfNotAlreadySet, so no precision level is applied to it.
-        	Space lh = (Space) container.get((short) 106);	
-        	if (lh == null) 
-        	{
-        		lh = new LineHeightProperty(rc);
-        	}
-        	lh.setSpecified(rc, lineHeight);
-        }
+        setAttributeIfNotAlreadySet(rc, container, (short) 106, lineHeight, PrecisionLevels.FONT);
 	}
 }

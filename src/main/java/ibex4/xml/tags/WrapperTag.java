@@ -8,6 +8,7 @@ import ibex4.formattingobjects.inline.FOWrapper_Placeholder_Inline;
 import ibex4.interfaces.IContainBlocks;
 import ibex4.logging.Logger;
 import ibex4.logical.ObjectWithAttributes;
+import ibex4.regions.FORegion;
 import ibex4.renderer.RenderingContext;
 import ibex4.xml.XMLContext;
 
@@ -59,8 +60,8 @@ public class WrapperTag extends TagForElementsWhichCanBeBlockOrInline
                 //put placeholder in enclosing flow or block
                 ObjectWithAttributes parent = top;
                 // Walks up to the first ancestor that accepts blocks, warning for each ancestor
-                // skipped. It stops silently at a flow. If no ancestor accepts blocks, the
-                // placeholder is dropped.
+                // skipped. At a flow it is registered with the region. If no ancestor accepts
+                // blocks, the placeholder is dropped.
                 while ( parent != null )
                 {
                     if ( parent.getCanContainBlockLevelChildren() )
@@ -70,6 +71,8 @@ public class WrapperTag extends TagForElementsWhichCanBeBlockOrInline
                     }
                     if ( parent instanceof FOFlow )
                     {
+                        FORegion region = context.getContainingRegion();
+                        if ( region != null ) region.addUnpositionedNormalBlock( block );
                         return;
                     }
 
