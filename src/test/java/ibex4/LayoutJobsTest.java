@@ -450,6 +450,21 @@ public class LayoutJobsTest
     }
 
     @Test
+    public void widowsAndOrphansKeepLinesOfAParagraphTogether() throws Exception
+    {
+        String lines = "L1&#10;L2&#10;L3&#10;L4&#10;L5&#10;L6&#10;L7&#10;L8&#10;L9&#10;L10&#10;L11</fo:block>";
+        // 13 lines fill a page: 3 fillers and 10 lines would leave 1 widow, 12 fillers and 1 line 1 orphan
+        String[] p = pages(pdf(small(blocks("F", 3) + "<fo:block linefeed-treatment='preserve'>" + lines)));
+        assertEquals("L10|L11", p[1]);
+        p = pages(pdf(small(blocks("F", 3) + "<fo:block linefeed-treatment='preserve' widows='1'>" + lines)));
+        assertEquals("L11", p[1]);
+        p = pages(pdf(small(blocks("F", 12) + "<fo:block linefeed-treatment='preserve'>" + lines)));
+        assertTrue(p[1], p[1].startsWith("L1|"));
+        p = pages(pdf(small(blocks("F", 12) + "<fo:block linefeed-treatment='preserve' orphans='1'>" + lines)));
+        assertTrue(p[0], p[0].endsWith("|F12|L1"));
+    }
+
+    @Test
     public void longTextRunsOverManyPagesWithNothingLostOrReordered() throws Exception
     {
         StringBuffer text = new StringBuffer();

@@ -320,11 +320,14 @@ public class PropertiesAndTextRulesTest
     @Test
     public void transformLetterSpacingAndSoftHyphens() throws Exception
     {
-        List runs = runs(fo("<fo:block text-transform='uppercase'>upper</fo:block>"
+        List runs = runs(fo("<fo:block text-transform='uppercase'>upper stra\u00dfe</fo:block>"
+            + "<fo:block text-transform='capitalize'>cap this</fo:block>"
             + "<fo:block letter-spacing='5pt'>ab</fo:block>"
             + "<fo:block letter-spacing='5pt' text-align='end'>cd</fo:block>"
             + "<fo:block-container width='60pt'><fo:block hyphenate='true'>aaaa&#xAD;bbbb&#xAD;cccc&#xAD;dddd</fo:block></fo:block-container>"));
         find(runs, "UPPER");
+        find(runs, "STRA\u00dfE");
+        find(runs, "This");
         // the spacing goes before each letter, once
         assertEquals(5f, find(runs, "a").x - LEFT, 0.1f);
         assertEquals(find(runs, "a").end + 5, find(runs, "b").x, 0.1f);
@@ -357,8 +360,9 @@ public class PropertiesAndTextRulesTest
             + "<f:block x:foo='bar' id='a&amp;&lt;b'>&me; <f:inline font-weight='bold'>bold</f:inline> tail<x:thing>foreign</x:thing> end</f:block>"
             + "<f:block font-family='&quot;Courier&quot;'>quoted</f:block>"
             + "<f:block>amp[&amp;]ref[&#65;&#x42;&#233;]<![CDATA[cdata[<x>&]]]><!-- comment -->after<?pi data?>pi</f:block>"
+            + "<f:block>see[<f:page-number-citation ref-id='a&amp;&lt;b'/>]</f:block>"
             + "</f:flow></f:page-sequence></f:root>");
-        assertEquals("[Entity][bold][tail][end][quoted][amp[&]ref[ABé]cdata[<x>&]afterpi]", texts(runs));
+        assertEquals("[Entity][bold][tail][end][quoted][amp[&]ref[ABé]cdata[<x>&]afterpi][see[1]]", texts(runs));
         assertEquals("Helvetica-Bold", find(runs, "bold").font);
         assertEquals("Courier", find(runs, "quoted").font);
     }

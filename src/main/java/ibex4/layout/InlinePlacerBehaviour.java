@@ -1,8 +1,5 @@
 package ibex4.layout;
 
-import ibex4.formattingobjects.FOLine;
-import ibex4.formattingobjects.inline.InlineLevelNode;
-
 /**
  * Behaviour for inline wrappers (fo:inline, fo:basic-link, fo:wrapper and anchors). They take
  * space-start and space-end, and white-space collapse never removes them.
@@ -12,10 +9,5 @@ public class InlinePlacerBehaviour extends PlacerBehaviour
     public boolean getElementCanHaveSpaceStartAndEnd()
     {
         return true;
-    }
-
-    public boolean getIsSuppressedByWhiteSpaceCollapse(FOLine currentLine, InlineLevelNode word)
-    {
-        return false;
     }
 }

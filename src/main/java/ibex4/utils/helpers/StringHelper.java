@@ -139,10 +139,8 @@ public abstract class StringHelper
 		}
 		else
 		{
-			String tmp = new String( new char[] { ( char )ch } );
-			// Only the first character of the converted text is kept. For example, 'ß' uppercases
-			// to "SS", so 'S' is returned.
-			result = tmp.toUpperCase().charAt( 0 );
+			// A character without a one-character upper case, such as 'ß', is kept as it is.
+			result = Character.toUpperCase( ch );
 		}
 		return result;
 	}
@@ -156,8 +154,7 @@ public abstract class StringHelper
 		}
 		else
 		{
-			String tmp = new String( new char[] { ( char )ch } );
-			result = tmp.toLowerCase().charAt( 0 );
+			result = Character.toLowerCase( ch );
 		}
 		return result;
 	}
