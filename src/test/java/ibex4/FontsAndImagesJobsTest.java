@@ -168,7 +168,8 @@ public class FontsAndImagesJobsTest
             + "<fo:block font-family='Courier' font-weight='bold' font-style='oblique'>Both</fo:block>"
             + "<fo:block font-family='Times' font-weight='600'>Semibold</fo:block>"
             + "<fo:block font-family='NoSuchFamily' font-weight='bold'>Missing</fo:block>"
-            + "<fo:block font-family='Symbol'>abg</fo:block><fo:block font-family='ZapfDingbats'>4</fo:block>");
+            + "<fo:block font-family='Symbol'>abg</fo:block><fo:block font-family='ZapfDingbats'>4</fo:block>"
+            + "<fo:block font-family='serif'>Generic</fo:block><fo:block font-family='monospace'>Mono</fo:block>");
         try {
             Map<String, List<TextPosition>> words = words(doc);
             assertEquals("Helvetica", fontOf(words, "AV"));
@@ -177,6 +178,9 @@ public class FontsAndImagesJobsTest
             assertEquals("Courier-BoldOblique", fontOf(words, "Both"));
             assertEquals("Times-Roman", fontOf(words, "Semibold"));
             assertEquals("Helvetica-Bold", fontOf(words, "Missing"));
+            // the generic families, as ibexconfig.xml substitutes them
+            assertEquals("Times-Roman", fontOf(words, "Generic"));
+            assertEquals("Courier", fontOf(words, "Mono"));
             // the symbolic fonts take their own codes
             assertEquals("Symbol", fontOf(words, "\u03b1\u03b2\u03b3"));
             assertEquals("ZapfDingbats", fontOf(words, "\u2714"));
