@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
@@ -19,6 +22,7 @@ import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentCatalog;
 import org.apache.pdfbox.pdmodel.PDDocumentInformation;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification;
 import org.apache.pdfbox.pdmodel.encryption.PDEncryption;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript;
@@ -27,6 +31,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Rule;
 import org.junit.Test;
@@ -234,6 +239,56 @@ public class DocumentLevelJobsTest
             assertEquals("http://example.com/a(b)", ((PDActionURI) external.getAction()).getURI());
             assertTrue(internal.getRectangle().getUpperRightX() <= external.getRectangle().getLowerLeftX());
             assertTrue(doc.getPage(1).getAnnotations().isEmpty());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void linkAreasCoverTheLinkedWordsAndTheImageWithItsPaddingAndBorder() throws Exception
+    {
+        File png = tmp.newFile("blue.png");
+        BufferedImage blue = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++)
+            for (int y = 0; y < 20; y++)
+                blue.setRGB(x, y, 0x0000ff);
+        ImageIO.write(blue, "png", png);
+        PDDocument doc = render("", "",
+            "<fo:block font-size='20pt' line-height='30pt'>Top <fo:basic-link external-destination=\"url('http://a')\">word</fo:basic-link></fo:block>"
+            + "<fo:block><fo:basic-link external-destination=\"url('http://b')\"><fo:external-graphic src='url(" + png.toURI()
+            + ")' content-width='40pt' content-height='20pt' padding='5pt' border='2pt solid red'/></fo:basic-link></fo:block>");
+        try {
+            List annotations = doc.getPage(0).getAnnotations();
+            PDRectangle word = null;
+            PDRectangle image = null;
+            for (int i = 0; i < annotations.size(); i++) {
+                PDAnnotationLink link = (PDAnnotationLink) annotations.get(i);
+                if (((PDActionURI) link.getAction()).getURI().equals("http://a"))
+                    word = link.getRectangle();
+                else
+                    image = link.getRectangle();
+            }
+            // the word's area runs from its top down over its ascent and descent (18.5pt in
+            // Helvetica at 20pt), so from the region's top less half of the 11.5pt leading
+            float regionTop = 297 / 25.4f * 72 - 20 / 25.4f * 72;
+            assertEquals(regionTop - 5.75f, word.getUpperRightY(), 0.5f);
+            assertEquals(18.5f, word.getHeight(), 0.5f);
+            // the image's area is the painted image grown by its padding and border (7pt a side)
+            BufferedImage page = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+            int left = page.getWidth(), right = 0, top = page.getHeight(), bottom = 0;
+            for (int x = 50; x < page.getWidth(); x++)
+                for (int y = 0; y < page.getHeight(); y++)
+                    if (page.getRGB(x, y) == 0xff0000ff) {
+                        left = Math.min(left, x);
+                        right = Math.max(right, x + 1);
+                        top = Math.min(top, y);
+                        bottom = Math.max(bottom, y + 1);
+                    }
+            assertEquals(left - 7, image.getLowerLeftX(), 1f);
+            assertEquals(right + 7, image.getUpperRightX(), 1f);
+            assertEquals(page.getHeight() - top + 7, image.getUpperRightY(), 1f);
+            assertEquals(page.getHeight() - bottom - 7, image.getLowerLeftY(), 1f);
         }
         finally {
             doc.close();

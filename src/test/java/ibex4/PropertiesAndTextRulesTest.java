@@ -146,6 +146,10 @@ public class PropertiesAndTextRulesTest
         assertEquals(30f, find(runs, "em").size, 0.01f);
         assertEquals(10f, find(runs, "pct").size, 0.01f);
         assertEquals(14f, find(runs, "large").size, 0.01f);
+        // padding percentages of a block straight in the flow refer to the region's width too
+        List pads = runs(fo("<fo:block margin-left='0pt' padding-left='10%'>pl</fo:block><fo:block padding-top='10%'>pt</fo:block>"));
+        assertEquals(48.19f, find(pads, "pl").x - LEFT, 0.1f);
+        assertEquals(14.4f + 48.19f, find(pads, "pt").y - find(pads, "pl").y, 0.1f);
     }
 
     @Test

@@ -274,13 +274,15 @@ public class FormatHelper
 		while(!formatting_result.overflow && position < blocks.size()) {
 			BlockLevelNode block = (BlockLevelNode) blocks.getAt(position);
 
+			// Joined to the column first, so percentages in its traits (padding) refer to the
+			// column's width and not to the flow's.
+			nra.push_back(block);
+
 			block.calcTraits();
 			// Both spaces are reset before spacing is resolved, so no value left from an earlier
 			// formatting pass carries over.
 			block.space_after = 0;
 			block.space_before = 0;
-
-			nra.push_back(block);
 
 			boolean positioned_by_user = block.getIsAbsolutelyPositioned();
 			int limit = block.getBlockProgressionDimensionLimit();

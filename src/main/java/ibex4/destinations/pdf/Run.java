@@ -767,9 +767,10 @@ public class Run implements IEnumerateUsedFonts, IHasSubPriority {
 
 	// ---------------------------------------------------------------
 	public int getLocalSpaceBeforeOffset() {
-		int offset_to_bottom_of_text = 0;
+		// The run's transform is at its top, and the baseline lies ascender below it (see the
+		// text move above), so the linked area starts at the top of the run.
+		int offset_to_bottom_of_text = ascender;
 
-		// This is always -ascender, measured from the top of the run.
 		int local_space_offset_before = (offset_to_bottom_of_text - ascender);
 
 		return local_space_offset_before;

@@ -52,18 +52,13 @@ public class PDFFOExternalGraphicWriter extends WordWithBorderWriter {
 		
 		writeBackgroundOnlyNoTransforms(adapter, stack, tstack, word, add_objects);
 		
-		tstack.push(TransformationHelper.makeContentTransform(tstack, word));
-
-		// Works on a copy so the multiply below leaves the transform on the stack unchanged.
+		// The link covers the allocation area (see generatePlacementRecords), so it is placed at
+		// the allocation rectangle's top left corner.
 		Transform start_of_text_object_transform = new Transform(tstack.peek());
 
-		// Shifts the link origin by content height plus top content offset; e.g. height 10000 and
-		// offset 500 give 10500.
-		Transform adjuster = new Transform(0, word.content_block_progression_dimension + word.content_offset_top_edge, 0);
-
-		start_of_text_object_transform.multiply(adjuster);
-
 		word.setLinkPlacementTransform(start_of_text_object_transform);
+
+		tstack.push(TransformationHelper.makeContentTransform(tstack, word));
 
 		appendToHyperlink(adapter, word);
 
