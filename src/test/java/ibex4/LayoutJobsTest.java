@@ -397,6 +397,35 @@ public class LayoutJobsTest
         assertFalse(redRow(img, 72));
     }
 
+    @Test
+    public void bordersLieBetweenTheAllocationEdgeAndTheBackground() throws Exception
+    {
+        String box = "border-left='4pt solid black' border-top='4pt solid black' background-color='red'";
+        String flow = "<fo:block margin-left='10pt' " + box + ">x</fo:block>"
+            + "<fo:table border-collapse='separate' table-layout='fixed' width='60pt' margin-left='10pt' space-before='20pt'>"
+            + "<fo:table-column column-width='60pt'/><fo:table-body><fo:table-row><fo:table-cell " + box
+            + "><fo:block>y</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
+        String masters = "<fo:simple-page-master master-name='p' page-width='200pt' page-height='200pt' margin='20pt'><fo:region-body/></fo:simple-page-master>";
+        PDDocument doc = PDDocument.load(pdf(doc(masters, "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + flow + "</fo:flow></fo:page-sequence>")));
+        BufferedImage img;
+        try {
+            img = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+        }
+        finally {
+            doc.close();
+        }
+        // the block's area starts at 30pt across and 20pt down; the table's 20pt below the block
+        int[] tops = { 20, 20 + 4 + 14 + 20 };
+        for (int i = 0; i < tops.length; i++) {
+            int top = tops[i];
+            assertEquals(0x000000, img.getRGB(32, top + 8) & 0xffffff);
+            assertEquals(0xf00000, img.getRGB(36, top + 8) & 0xf0f0f0);
+            assertEquals(0x000000, img.getRGB(50, top + 2) & 0xffffff);
+            assertEquals(0xf00000, img.getRGB(50, top + 6) & 0xf0f0f0);
+            assertEquals(0xffffff, img.getRGB(28, top + 8) & 0xffffff);
+        }
+    }
+
     static boolean redRow(BufferedImage img, int y)
     {
         for (int x = 0; x < 14; x++) {

@@ -22,7 +22,7 @@ public class BorderCreator_Cells_ClippedLines extends BorderCreator_ClippedLines
 	/**
 	 * col_num_left and col_num_right are the absolute first and last columns of the cell; the
 	 * borders are read at the offset of column_number_to_render from the first. The origin is the
-	 * inner corner of the first column's top and left borders, as for the cell's background.
+	 * outer corner of the cell's top and left borders.
 	 */
 	public void createBorders( RenderingContext rc, AreaStack stack, ObjectWithAttributes prioritySource,
 			int col_num_left, int col_num_right, int column_number_to_render )
@@ -32,13 +32,6 @@ public class BorderCreator_Cells_ClippedLines extends BorderCreator_ClippedLines
 
 		int offset = column_number_to_render - col_num_left;
 		int last_offset = col_num_right - col_num_left;
-
-		// origin, from the first column's borders
-		_column_offset_within_cell_left = 0;
-		_column_offset_within_cell_right = 0;
-		calculateRotatedBorderWidths();
-		int origin_left_width = _left_width;
-		int origin_top_width = _top_width;
 
 		// this column's borders: the left one read at the first column, the right one at the last
 		_column_offset_within_cell_left = offset;
@@ -71,10 +64,10 @@ public class BorderCreator_Cells_ClippedLines extends BorderCreator_ClippedLines
 		}
 
 		Corners corners = new Corners();
-		corners.outer_left = -origin_left_width + column_start;
-		corners.outer_right = -origin_left_width + column_end;
-		corners.outer_top = origin_top_width;
-		corners.outer_bottom = -( _source.allocation_block_progression_dimension - origin_top_width );
+		corners.outer_left = column_start;
+		corners.outer_right = column_end;
+		corners.outer_top = 0;
+		corners.outer_bottom = -_source.allocation_block_progression_dimension;
 		corners.inner_left = corners.outer_left + _left_width;
 		corners.inner_right = corners.outer_right - _right_width;
 		corners.inner_top = corners.outer_top - _top_width;

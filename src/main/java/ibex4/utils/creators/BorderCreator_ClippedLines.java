@@ -14,9 +14,8 @@ import ibex4.utils.SegmentListWrapper;
  * Draws each side of a border as stroked lines, clipped to a trapezoid so that adjoining sides
  * meet on a diagonal at the corners.
  * 
- * Coordinates are relative to the inner corner of the top and left borders, with y growing
- * upwards, as for the background: the outer top edge is at +top width and the bottom edges are
- * negative.
+ * Coordinates are relative to the outer corner of the top and left borders, the corner of the
+ * allocation rectangle, with y growing upwards: the bottom edges are negative.
  */
 public class BorderCreator_ClippedLines extends BorderCreator
 {
@@ -45,10 +44,10 @@ public class BorderCreator_ClippedLines extends BorderCreator
 			return;
 
 		Corners corners = new Corners();
-		corners.outer_left = -_left_width;
-		corners.outer_right = _source.allocation_ipd - _left_width;
-		corners.outer_top = _top_width;
-		corners.outer_bottom = -( _source.allocation_block_progression_dimension - _top_width );
+		corners.outer_left = 0;
+		corners.outer_right = _source.allocation_ipd;
+		corners.outer_top = 0;
+		corners.outer_bottom = -_source.allocation_block_progression_dimension;
 		corners.inner_left = corners.outer_left + _left_width;
 		corners.inner_right = corners.outer_right - _right_width;
 		corners.inner_top = corners.outer_top - _top_width;
