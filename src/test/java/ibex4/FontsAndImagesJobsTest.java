@@ -406,6 +406,71 @@ public class FontsAndImagesJobsTest
         }
     }
 
+    /**
+     * The first page drawn at 72 dpi, so that a pixel is a point.
+     */
+    static BufferedImage picture(PDDocument doc) throws Exception
+    {
+        try {
+            return new org.apache.pdfbox.rendering.PDFRenderer(doc).renderImageWithDPI(0, 72);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    /**
+     * {left, top, right, bottom} of what is not white, right of the evaluation notice.
+     */
+    static int[] inked(BufferedImage img)
+    {
+        int[] box = { img.getWidth(), img.getHeight(), 0, 0 };
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 40; x < img.getWidth(); x++)
+                if ((img.getRGB(x, y) & 0xffffff) != 0xffffff) {
+                    box[0] = Math.min(box[0], x);
+                    box[1] = Math.min(box[1], y);
+                    box[2] = Math.max(box[2], x);
+                    box[3] = Math.max(box[3], y);
+                }
+        return box;
+    }
+
+    @Test
+    public void imageIsPlacedInItsViewportByTextAndDisplayAlignAndClippedFromItsTopLeft() throws Exception
+    {
+        // 20 x 20 pixels, red above and blue below
+        BufferedImage img = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 20, 10);
+        g.setColor(Color.BLUE);
+        g.fillRect(0, 10, 20, 10);
+        g.dispose();
+        File f = new File(tmp.getRoot(), "tb.png");
+        ImageIO.write(img, "png", f);
+        BufferedImage page = picture(render(new FODocument(), "<fo:block>" + "<fo:external-graphic src='" + f.getPath()
+            + "' width='60pt' height='60pt' text-align='center' display-align='center' background-color='lime'/></fo:block>"));
+        int[] box = inked(page);
+        assertEquals(60, box[2] - box[0] + 1, 1);
+        int cx = (box[0] + box[2]) / 2, cy = (box[1] + box[3]) / 2;
+        assertTrue(near(page.getRGB(cx, cy - 5), 255, 0, 0));
+        assertTrue(near(page.getRGB(cx, cy + 5), 0, 0, 255));
+        assertTrue(near(page.getRGB(box[0] + 5, box[3] - 5), 0, 255, 0));
+        // drawn 40pt high in a 20pt viewport: the top (red) half shows, for SVG too
+        String svg = "<fo:instream-foreign-object width='20pt' height='20pt' content-height='40pt' overflow='hidden'>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='20' height='20'><rect width='20' height='10' fill='red'/>"
+            + "<rect y='10' width='20' height='10' fill='blue'/></svg></fo:instream-foreign-object>";
+        String[] clipped = { "<fo:external-graphic src='" + f.getPath() + "' width='20pt' height='20pt' content-height='40pt' overflow='hidden'/>", svg };
+        for (int i = 0; i < clipped.length; i++) {
+            page = picture(render(new FODocument(), "<fo:block>" + clipped[i] + "</fo:block>"));
+            box = inked(page);
+            assertEquals(clipped[i], 20, box[3] - box[1] + 1, 1);
+            assertTrue(clipped[i], near(page.getRGB(box[0] + 10, box[1] + 3), 255, 0, 0));
+            assertTrue(clipped[i], near(page.getRGB(box[0] + 10, box[3] - 3), 255, 0, 0));
+        }
+    }
+
     @Test
     public void svgFileAndInstreamSvgBecomeFormXObjectsWithTheirText() throws Exception
     {

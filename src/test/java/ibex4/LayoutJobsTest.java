@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
@@ -424,6 +427,106 @@ public class LayoutJobsTest
             assertEquals(0xf00000, img.getRGB(50, top + 6) & 0xf0f0f0);
             assertEquals(0xffffff, img.getRGB(28, top + 8) & 0xffffff);
         }
+    }
+
+    /** A page rendered at 72 dpi, one pixel a point. */
+    static BufferedImage image(byte[] pdf, int page) throws Exception
+    {
+        PDDocument doc = PDDocument.load(pdf);
+        try {
+            return new PDFRenderer(doc).renderImageWithDPI(page - 1, 72);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    /** Each channel within 3 of the expected colour's, for the renderer's rounding. */
+    static void assertRGB(int expected, int rgb)
+    {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(rgb & 0xffffff), Math.abs(((expected >> shift) & 0xff) - ((rgb >> shift) & 0xff)) <= 3);
+        }
+    }
+
+    /** Pages of 200pt square with 20pt margins; the region-body's attributes as given. */
+    static String square(String body, String flow)
+    {
+        return doc("<fo:simple-page-master master-name='p' page-width='200pt' page-height='200pt' margin='20pt'><fo:region-body " + body
+            + "/></fo:simple-page-master>", "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + flow
+            + "</fo:flow></fo:page-sequence>");
+    }
+
+    @Test
+    public void shadedBordersAndBackgroundImagesInThePadding() throws Exception
+    {
+        // inset darkens the top and lightens the bottom of the colour itself, in the #rgb and rgb() forms
+        BufferedImage tile = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 20; x++) for (int y = 0; y < 20; y++) tile.setRGB(x, y, 0x00ff00);
+        File png = File.createTempFile("tile", ".png");
+        png.deleteOnExit();
+        ImageIO.write(tile, "png", png);
+        String flow = "<fo:block border='8pt inset #202020' padding='10pt'>x</fo:block>"
+            + "<fo:block border='8pt outset rgb(32,32,32)' padding='10pt'>x</fo:block>"
+            + "<fo:block margin-left='30pt' margin-right='30pt' border='2pt solid black' padding='20pt' background-image='url(" + png.toURI()
+            + ")' background-repeat='no-repeat' background-position-horizontal='right' background-position-vertical='bottom'>x</fo:block>";
+        BufferedImage img = image(pdf(square("", flow)), 1);
+        // the first block's border runs from 20 to 20 + 8 + 10 + 14.4 + 10 + 8, the second's below it
+        assertRGB(0x0b0b0b, img.getRGB(100, 24));
+        assertRGB(0x5b5b5b, img.getRGB(100, 67));
+        assertRGB(0x5b5b5b, img.getRGB(100, 75));
+        assertRGB(0x0b0b0b, img.getRGB(100, 117));
+        // the third block's padding rectangle runs across from 52 to 148 and down to 177: the image
+        // of 15pt lies in its bottom right corner, beyond the content rectangle
+        assertRGB(0x00ff00, img.getRGB(140, 170));
+        assertRGB(0xffffff, img.getRGB(140, 158));
+    }
+
+    @Test
+    public void separateCellSpanningColumnsEndsWithTheColumnsItSpans() throws Exception
+    {
+        String cell = "<fo:table-cell background-color='%s' number-columns-spanned='%d'><fo:block>c</fo:block></fo:table-cell>";
+        String flow = "<fo:table table-layout='fixed' width='150pt' border-collapse='separate' border-separation='6pt'>"
+            + "<fo:table-column column-width='50pt' number-columns-repeated='3'/><fo:table-body>"
+            + "<fo:table-row>" + String.format(cell, "red", 1) + String.format(cell, "blue", 2) + "</fo:table-row>"
+            + "<fo:table-row>" + String.format(cell, "red", 1) + String.format(cell, "lime", 1) + String.format(cell, "blue", 1)
+            + "</fo:table-row></fo:table-body></fo:table>";
+        BufferedImage img = image(pdf(square("", flow)), 1);
+        // columns at 20, 70 and 120: half the separation inside each inner edge, none at the table's
+        // edges; the spanning cell covers the gap between its columns and ends where the table does
+        int[] row = { 27, 47 };
+        assertRGB(0x0000ff, img.getRGB(120, row[0]));
+        assertRGB(0xffffff, img.getRGB(120, row[1]));
+        for (int i = 0; i < 2; i++) {
+            assertRGB(0xffffff, img.getRGB(70, row[i]));
+            assertRGB(0x0000ff, img.getRGB(169, row[i]));
+        }
+    }
+
+    @Test
+    public void columnsAndFootnotesLieInsideTheRegionBodysBordersAndPadding() throws Exception
+    {
+        String flow = "<fo:block>A<fo:footnote><fo:inline>*</fo:inline><fo:footnote-body><fo:block>NOTE</fo:block></fo:footnote-body>"
+            + "</fo:footnote></fo:block><fo:block break-before='column'>B</fo:block>";
+        Reader w = words(pdf(square("column-count='2' column-gap='20pt' border='2pt solid black' padding='10pt'", flow)), 1);
+        // the content rectangle runs from 32 to 168 both ways: two columns of 58 with a gap of 20
+        assertEquals(32f, w.x("A"), 0.5f);
+        assertEquals(110f, w.x("B"), 0.5f);
+        float baseline = w.glyph("NOTE", 0).getYDirAdj();
+        assertTrue("" + baseline, baseline > 155 && baseline < 168);
+    }
+
+    @Test
+    public void middlePartOfABlockSplitOverThreePagesHasNeitherBordersNorPadding() throws Exception
+    {
+        String flow = "<fo:block border='4pt solid red' padding='6pt' background-color='blue'>" + blocks("Line ", 24) + "</fo:block>";
+        byte[] pdf = pdf(square("", flow));
+        assertEquals(3, pages(pdf).length);
+        BufferedImage img = image(pdf, 2);
+        // the background fills the region from its top and stops at its bottom, 180
+        assertRGB(0x0000ff, img.getRGB(100, 21));
+        assertRGB(0xffffff, img.getRGB(100, 184));
+        assertTrue(pages(pdf)[1].startsWith("Line 10|"));
     }
 
     static boolean redRow(BufferedImage img, int y)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
 import org.junit.Test;
@@ -338,6 +340,39 @@ public class PropertiesAndTextRulesTest
         assertEquals(RIGHT, find(runs, "d").end, 0.2f);
         assertEquals(LEFT, find(runs, "ccccdddd").x, 0.1f);
         find(runs, "aaaabbbb-");
+    }
+
+    @Test
+    public void ruleLeadersSitOnTheBaselineOfTheirLine() throws Exception
+    {
+        String document = fo("<fo:block text-align-last='justify'>Rule<fo:leader leader-pattern='rule' rule-thickness='2pt'/>34</fo:block>"
+            + "<fo:block text-align-last='justify'>Double<fo:leader leader-pattern='rule' rule-style='double' rule-thickness='3pt'/>56</fo:block>"
+            + "<fo:block text-align-last='justify' font-size='20pt'>Big <fo:inline font-size='10pt'>Small<fo:leader leader-pattern='rule' rule-style='dashed' rule-thickness='1pt'/>78</fo:inline></fo:block>");
+        List runs = runs(document);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FODocument().generate(new ByteArrayInputStream(document.getBytes("UTF-8")), out);
+        PDDocument doc = PDDocument.load(out.toByteArray());
+        BufferedImage img;
+        try {
+            img = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+        }
+        finally {
+            doc.close();
+        }
+        String[] words = { "Rule", "Double", "Big" };
+        int[] thickness = { 2, 3, 1 };
+        for (int i = 0; i < words.length; i++) {
+            int baseline = Math.round(find(runs, words[i]).y);
+            int top = -1, bottom = -1;
+            for (int y = baseline - 8; y <= baseline + 3; y++) {
+                // a column the dashes cover too
+                if ((img.getRGB(301, y) & 0xff) < 128) {
+                    if (top < 0) top = y;
+                    bottom = y;
+                }
+            }
+            assertTrue(words[i] + " rule at " + top + " to " + bottom + ", baseline " + baseline, top >= baseline - thickness[i] - 1 && bottom <= baseline && top >= 0);
+        }
     }
 
     @Test

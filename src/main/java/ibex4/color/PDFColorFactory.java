@@ -419,13 +419,13 @@ public class PDFColorFactory {
 			}
 
 			if (modifier > 0) { //--> lighter
-				r = Math.max(256f, r * LIGHTER_DARKER);
-				g = Math.max(256f, g * LIGHTER_DARKER);
-				b = Math.max(256f, b * LIGHTER_DARKER);
+				r = Math.min(256f, r / LIGHTER_DARKER);
+				g = Math.min(256f, g / LIGHTER_DARKER);
+				b = Math.min(256f, b / LIGHTER_DARKER);
 			} else if (modifier < 0) { // --> darker
-				r = Math.min(0f, r * LIGHTER_DARKER);
-				g = Math.min(0f, g * LIGHTER_DARKER);
-				b = Math.min(0f, b * LIGHTER_DARKER);
+				r = Math.max(0f, r * LIGHTER_DARKER);
+				g = Math.max(0f, g * LIGHTER_DARKER);
+				b = Math.max(0f, b * LIGHTER_DARKER);
 			}
 
 
@@ -486,13 +486,13 @@ public class PDFColorFactory {
 				}
 
 				if (modifier > 0) { //--> lighter
-					r = Math.max(256f, r * LIGHTER_DARKER);
-					g = Math.max(256f, g * LIGHTER_DARKER);
-					b = Math.max(256f, b * LIGHTER_DARKER);
+					r = Math.min(256f, r / LIGHTER_DARKER);
+					g = Math.min(256f, g / LIGHTER_DARKER);
+					b = Math.min(256f, b / LIGHTER_DARKER);
 				} else if (modifier < 0) { // --> darker
-					r = Math.min(0f, r * LIGHTER_DARKER);
-					g = Math.min(0f, g * LIGHTER_DARKER);
-					b = Math.min(0f, b * LIGHTER_DARKER);
+					r = Math.max(0f, r * LIGHTER_DARKER);
+					g = Math.max(0f, g * LIGHTER_DARKER);
+					b = Math.max(0f, b * LIGHTER_DARKER);
 				}
 
 				rc.space();
@@ -676,13 +676,13 @@ public class PDFColorFactory {
 			}
 
 			if (modifier > 0) { //--> lighter
-				r = Math.max(256f, r * LIGHTER_DARKER);
-				g = Math.max(256f, g * LIGHTER_DARKER);
-				b = Math.max(256f, b * LIGHTER_DARKER);
+				r = Math.min(256f, r / LIGHTER_DARKER);
+				g = Math.min(256f, g / LIGHTER_DARKER);
+				b = Math.min(256f, b / LIGHTER_DARKER);
 			} else if (modifier < 0) { // --> darker
-				r = Math.min(0f, r * LIGHTER_DARKER);
-				g = Math.min(0f, g * LIGHTER_DARKER);
-				b = Math.min(0f, b * LIGHTER_DARKER);
+				r = Math.max(0f, r * LIGHTER_DARKER);
+				g = Math.max(0f, g * LIGHTER_DARKER);
+				b = Math.max(0f, b * LIGHTER_DARKER);
 			}
 
 			vector[0] = r/255f;
@@ -733,13 +733,13 @@ public class PDFColorFactory {
 				}
 
 				if (modifier > 0) { //--> lighter
-					r = Math.max(256f, r * LIGHTER_DARKER);
-					g = Math.max(256f, g * LIGHTER_DARKER);
-					b = Math.max(256f, b * LIGHTER_DARKER);
+					r = Math.min(256f, r / LIGHTER_DARKER);
+					g = Math.min(256f, g / LIGHTER_DARKER);
+					b = Math.min(256f, b / LIGHTER_DARKER);
 				} else if (modifier < 0) { // --> darker
-					r = Math.min(0f, r * LIGHTER_DARKER);
-					g = Math.min(0f, g * LIGHTER_DARKER);
-					b = Math.min(0f, b * LIGHTER_DARKER);
+					r = Math.max(0f, r * LIGHTER_DARKER);
+					g = Math.max(0f, g * LIGHTER_DARKER);
+					b = Math.max(0f, b * LIGHTER_DARKER);
 				}
 
 				vector[0] = r/ 255f;

@@ -129,9 +129,10 @@ public class PageLayoutManager
 
         int height_of_footnotes = region.getHeightOfFootnotes();
 
-        // Footnotes sit at the bottom of the region, so top edge = region height minus footnote
-        // height. For example, 700000 - 120000 = 580000.
-        fra.allocation_offset_top_edge = region.allocation_block_progression_dimension-height_of_footnotes;
+        // Footnotes sit at the bottom of the region's content rectangle, inside its borders and
+        // padding: top edge = content height minus footnote height. For example, 700000 - 120000
+        // = 580000.
+        fra.allocation_offset_top_edge = region.content_block_progression_dimension-height_of_footnotes;
         fra.content_block_progression_dimension = height_of_footnotes;
         fra.allocation_block_progression_dimension = height_of_footnotes;
     }

@@ -1173,11 +1173,11 @@ public class ObjectWithAttributes implements Cloneable {
     }
 
     /**
-     * The trailing part of a split object has no before padding, and the leading part has no after
-     * padding.
+     * Every part of a split object but the leading one has no before padding, and every part but
+     * the trailing one no after padding.
      */
     public int getPaddingBefore() {
-        if (getHasBeenSplit() && getIsTrailingPart())
+        if (getHasBeenSplit() && !getIsLeadingPart())
         {
             return 0;
         }
@@ -1185,7 +1185,7 @@ public class ObjectWithAttributes implements Cloneable {
     }
 
     public int getPaddingAfter() {
-        if (getHasBeenSplit() && getIsLeadingPart())
+        if (getHasBeenSplit() && !getIsTrailingPart())
         {
             return 0;
         }
@@ -2136,11 +2136,11 @@ public class ObjectWithAttributes implements Cloneable {
     }
 
     /**
-     * Returns 0 when the borders are collapsed to the cells, or for the leading
-     * part of a split object whose after border is not retained.
+     * Returns 0 when the borders are collapsed to the cells, or for any part but the trailing
+     * one of a split object whose after border is not retained.
      */
     public int getBorderAfterWidth() {
-        if (getHasBeenSplit() && getIsLeadingPart() && !this.getRetainAfterBorderOnSplit()) {
+        if (getHasBeenSplit() && !getIsTrailingPart() && !this.getRetainAfterBorderOnSplit()) {
             return 0;
         }
         if (this._borders_are_collapsed_to_cells) {
@@ -2161,7 +2161,7 @@ public class ObjectWithAttributes implements Cloneable {
             return 0;
         }
         // conditional=retain
-        if (getHasBeenSplit() && getIsTrailingPart() && !this.getRetainBeforeBorderOnSplit()) {
+        if (getHasBeenSplit() && !getIsLeadingPart() && !this.getRetainBeforeBorderOnSplit()) {
             return 0;
         }
         int w = _myborders.getMaxBorderWidthBefore();

@@ -14,16 +14,17 @@ public class Segment extends FilledRectangle
 	}
 
 	/**
-	 * A horizontal rule from start to end in the coordinates of the area that holds it; start.ay
-	 * is its top edge and it extends thickness downward.
+	 * A horizontal rule from start to end in the coordinates of the area that holds it, y up, as
+	 * in FilledRectangle; it is centred on start.ay.
 	 */
 	public static Segment absolute(RenderingContext rc, XY start, XY end, int thickness, FOColour color)
 	{
-		XY top_left = new XY(start.ax, start.ay);
-		XY bottom_right = new XY(end.ax, start.ay - thickness);
+		XY top_left = new XY(start.ax, start.ay + thickness / 2);
+		XY bottom_right = new XY(end.ax, top_left.ay - thickness);
 		Segment seg = new Segment(rc, top_left, bottom_right, color);
 		seg.allocation_offset_left_edge = start.ax;
-		seg.allocation_offset_top_edge = start.ay;
+		// the writer measures the top edge downward
+		seg.allocation_offset_top_edge = -top_left.ay;
 		return seg;
 	}
 }

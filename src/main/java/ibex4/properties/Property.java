@@ -399,7 +399,9 @@ abstract public class Property{
         try{
             // This may change the type when the text is a length or percentage. Exceptions are
             // swallowed, so other text keeps type 4.
-            LengthPercentage.setIfLength(this, _specified);
+            if (!LengthPercentage.setIfLength(this, _specified)){
+                LengthPercentage.setIfPercentage(this, _specified);
+            }
         }catch(Exception ex){
           // can be numbers which aren't lengths
         }

@@ -703,7 +703,7 @@ public abstract class FORegion extends ObjectWithAttributes
 
   /**
    * The column width is worked out on first use. With no columns it stays 0 and is recomputed on
-   * every call. Example: allocation ipd 500000, 3 columns and gap 10000 give (500000 - 20000) / 3
+   * every call. Example: content ipd 500000, 3 columns and gap 10000 give (500000 - 20000) / 3
    * = 160000, so column 2 starts at 2 * 170000 = 340000.
    */
   public int getXOffsetForColumn(final int colno) {
@@ -724,7 +724,8 @@ public abstract class FORegion extends ObjectWithAttributes
   private void calculateOneColumnWidth() {
     _total_width_available = (_col_count * allocation_block_progression_dimension);
 
-    int totalWidth = allocation_ipd;
+    // the columns divide the content rectangle, inside the region's borders and padding
+    int totalWidth = content_inline_progression_dimension;
 
     totalWidth -= (_col_count - 1) * _gap;
     // Zero columns are only logged. The width stays 0 and the division is never reached.
@@ -737,7 +738,7 @@ public abstract class FORegion extends ObjectWithAttributes
 
   public int getColumnWidth(final boolean allColumns) {
     if (allColumns) {
-      return allocation_ipd;
+      return content_inline_progression_dimension;
     }
 
     if (_oneColumnWidth == 0) {

@@ -7,7 +7,8 @@ import ibex4.utils.ClipRect;
 
 /**
  * One drawing of an image on a page: "/name Do" under its transform, whose origin is the image's
- * lower left corner, optionally clipped to a rectangle of the content's size.
+ * lower left corner, optionally clipped to a rectangle whose top left corner is given in that
+ * space (y up).
  */
 public abstract class AbstractImageInvocation extends GraphicObject {
 	protected LogicalImage _image;
@@ -80,7 +81,10 @@ public abstract class AbstractImageInvocation extends GraphicObject {
 			pts.translate(rc, _transform);
 		}
 		if (_clip != null) {
-			rc.write("0 0 ");
+			PDFReal.getBytesFromMps(rc, _clip.left);
+			rc.space();
+			PDFReal.getBytesFromMps(rc, _clip.top - _clip.block_progression_dimension);
+			rc.space();
 			PDFReal.getBytesFromMps(rc, _clip.inline_progression_dimension);
 			rc.space();
 			PDFReal.getBytesFromMps(rc, _clip.block_progression_dimension);

@@ -622,13 +622,14 @@ public class FOTableRow extends BlockLevelNode implements Cloneable, IHorizontal
         // wide as the columns that exist.
         for ( int col = first_column; col<= last_column && col < colWidthMps.length; col++ ) {
             cell_ipd += colWidthMps[col];
-            if ( isSeparate ) {
-                if ( ! cell.getIsFirstCellInRow() ) {
-                    cell_ipd -= halfInterCellGap;
-                }
-                if ( ! cell.getIsLastCellInRow() ) {
-                    cell_ipd -= halfInterCellGap;
-                }
+        }
+        // half a gap on each inner side of the cell, however many columns it spans
+        if ( isSeparate ) {
+            if ( ! cell.getIsFirstCellInRow() ) {
+                cell_ipd -= halfInterCellGap;
+            }
+            if ( ! cell.getIsLastCellInRow() ) {
+                cell_ipd -= halfInterCellGap;
             }
         }
     

@@ -22,9 +22,9 @@ public class RectNodeWriter extends NodeWriter
 		final float y = node.getY();
 	
 		// With rx and ry at 0 the corner curves have zero size and the outline is a plain
-		// rectangle.
-		final float rx = node.getRX();
-		final float ry = node.getRY();
+		// rectangle. As SVG specifies, either radius given alone stands for both.
+		final float rx = node.getHas("rx") || !node.getHas("ry") ? node.getRX() : node.getRY();
+		final float ry = node.getHas("ry") || !node.getHas("rx") ? node.getRY() : node.getRX();
 	
 		final float width = node.getWidth();
 		final float height = node.getHeight();

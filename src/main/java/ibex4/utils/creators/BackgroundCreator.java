@@ -209,13 +209,13 @@ public class BackgroundCreator extends DecorationCreator {
       offsetFromLeft = widthWithoutBorders - background_image_width;
     } else {
       // hori should now be a percetage or a length
-      int avail = _source.allocation_ipd - background_image_width;
+      int avail = widthWithoutBorders - background_image_width;
       if (avail > 0) {
         ObjectWithAttributes dummy = new PCDATA(_rc, 0.0f, _rc.getLogicalPage());
         ObjectWithAttributes parent = new FOLine(_rc);
 
         dummy.setPermitInvalidHierarchy(true).setDisconnectedFromParents(true).setParent(parent);
-        parent.allocation_ipd = avail;
+        parent.allocation_ipd = parent.content_inline_progression_dimension = avail;
 
         offsetFromLeft = background_pos_horizontal_property.getMps(dummy);
       }
@@ -229,13 +229,13 @@ public class BackgroundCreator extends DecorationCreator {
       offsetFromTop = heightWithoutBorders - background_image_height;
     } else {
       // verti should now be a percetage or a length
-      int avail = _source.allocation_block_progression_dimension - background_image_height;
+      int avail = heightWithoutBorders - background_image_height;
       if (avail > 0) {
         ObjectWithAttributes dummy = new PCDATA(_rc, 0.0f, _rc.getLogicalPage());
         FOBlock parent = new FOBlock(_rc);
 
         dummy.setPermitInvalidHierarchy(true).setDisconnectedFromParents(true).setParent(parent);
-        parent.allocation_ipd = avail;
+        parent.allocation_ipd = parent.content_inline_progression_dimension = avail;
 
         offsetFromTop = background_pos_vertical_property.getMps(dummy);
       }

@@ -144,13 +144,12 @@ public class CommonBorderWriterImpl {
 	    if ( !GenericList.empty(image_list) ) {
 		if (clip_background_images) {
 		    ObjectWithAttributes block = (ObjectWithAttributes)object_to_write;
-		    int bpd = block.content_block_progression_dimension;
-		    // With no content height, the allocation height is used, so a block without content
-		    // still clips to its allocated area.
-		    if( bpd==0 ) {
-			 bpd = block.allocation_block_progression_dimension;
-		    }
-		    PDFClippingRectPush push = new PDFClippingRectPush(block.content_offset_left_edge,block.content_offset_top_edge,block.content_inline_progression_dimension,bpd,false);
+		    // the images are placed and clipped in the padding rectangle, inside the borders
+		    int left = object_with_borders.getBorderStartWidth();
+		    int top = object_with_borders.getBorderBeforeWidth();
+		    int ipd = block.allocation_ipd - left - block.getBorderWidthEnd();
+		    int bpd = block.allocation_block_progression_dimension - top - block.getBorderAfterWidth();
+		    PDFClippingRectPush push = new PDFClippingRectPush(left,top,ipd,bpd,false);
 		    adapter.addObject(tstack.peek(), push, block.z_index, add_objects);
 		}
 		

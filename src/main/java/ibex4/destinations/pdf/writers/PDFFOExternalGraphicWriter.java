@@ -62,9 +62,9 @@ public class PDFFOExternalGraphicWriter extends WordWithBorderWriter {
 
 		appendToHyperlink(adapter, word);
 
-		// Moves by the content height before the image is placed; popped right after the image is
-		// written.
-		tstack.push(TransformationHelper.makeTransform(tstack, word, 0, word.content_block_progression_dimension));
+		// Moves to the image's lower left corner, placed in the content by its alignment offsets;
+		// popped right after the image is written.
+		tstack.push(TransformationHelper.makeTransform(tstack, word, word.image_offset_start_edge, word.image_offset_before_edge + word.getImageHeightScaled()));
 		LogicalImage logical_image = word.getImage();
 		// A null image writes nothing, but the pops below still run, so the stack stays balanced.
 		if (logical_image != null) {
@@ -96,6 +96,8 @@ public class PDFFOExternalGraphicWriter extends WordWithBorderWriter {
 			clip = new ClipRect();
 			clip.inline_progression_dimension = word.content_inline_progression_dimension;
 			clip.block_progression_dimension = word.content_block_progression_dimension;
+			clip.left = -word.image_offset_start_edge;
+			clip.top = word.image_offset_before_edge + word.getImageHeightScaled();
 		}
 		PDFTransparencyGroupXObject group = AbstactImageInvocationWriter.createXObjectAndMaybeTransparencyGroup(rc, vector_image);
 		Name image_name_pointer = AbstactImageInvocationWriter.getImageNamePointer(vector_image, group);
@@ -132,6 +134,8 @@ public class PDFFOExternalGraphicWriter extends WordWithBorderWriter {
 			clip = new ClipRect();
 			clip.inline_progression_dimension = word.content_inline_progression_dimension;
 			clip.block_progression_dimension = word.content_block_progression_dimension;
+			clip.left = -word.image_offset_start_edge;
+			clip.top = word.image_offset_before_edge + word.getImageHeightScaled();
 		}
 		PDFTransparencyGroupXObject group = AbstactImageInvocationWriter.createXObjectAndMaybeTransparencyGroup(rc, logical_image);
 		Name image_name_pointer = AbstactImageInvocationWriter.getImageNamePointer(logical_image, group);

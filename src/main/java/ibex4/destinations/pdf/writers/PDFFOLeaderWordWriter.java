@@ -41,10 +41,15 @@ public class PDFFOLeaderWordWriter extends WordWithBorderWriter {
 		leader.allocation_block_progression_dimension = thickness;
 		leader.content_block_progression_dimension = leader.allocation_block_progression_dimension;
 		
-		Transform current_transform = tstack.peek();
+		// Rules, background and borders are centred on the line half the thickness above the
+		// leader's baseline, so that the rule sits on the baseline; dots are words placed by
+		// their own offsets.
+		Transform rule_transform = TransformationHelper.makeTransform(tstack, leader, 0, leader.allocation_offset_top_edge + leader.ascender - thickness / 2);
+		tstack.push(rule_transform);
 		// Offset is start.ay plus half the thickness, negated; e.g. ay 2000 and thickness 1000
 		// give -2500.
 		Transform offset_transform = TransformationHelper.makeTransform(tstack, leader, 0, -(start.ay + thickness / 2));
+		tstack.pop();
 		tstack.push(offset_transform); 
 		writeBackgroundOnly(adapter, stack, tstack, leader, add_objects);
 		tstack.pop();
@@ -79,19 +84,25 @@ public class PDFFOLeaderWordWriter extends WordWithBorderWriter {
 		case 5:
 			segment_list = RuleFactory.getWritableGraphics(leader, rc, true);
 			if (segment_list != null) {
+				tstack.push(rule_transform);
 				WriterFactory.write(adapter, stack, tstack, segment_list, add_objects, 0);
+				tstack.pop();
 			}
 			break;
 		case 4:
 			segment_list = DashFactory.getWritableGraphics(leader, rc);
 			if (segment_list != null) {
+				tstack.push(rule_transform);
 				WriterFactory.write(adapter, stack, tstack, segment_list, add_objects, 0);
+				tstack.pop();
 			}
 			break;
 		default:
 			segment_list = RuleFactory.getWritableGraphics(leader, rc, false);
 			if (segment_list != null) {
+				tstack.push(rule_transform);
 				WriterFactory.write(adapter, stack, tstack, segment_list, add_objects, 0);
+				tstack.pop();
 			}
 			break;
 		}
