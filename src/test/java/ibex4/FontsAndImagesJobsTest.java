@@ -497,6 +497,45 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgRectWithOneCornerRadiusRoundsItsCornersWithItBothWays() throws Exception
+    {
+        String[] radius = { "rx='10'", "ry='10'" };
+        for (int i = 0; i < radius.length; i++) {
+            BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+                + "<svg xmlns='http://www.w3.org/2000/svg' width='40pt' height='40pt' viewBox='0 0 40 40'>"
+                + "<rect width='40' height='40' " + radius[i] + " fill='red'/></svg></fo:instream-foreign-object></fo:block>"));
+            int[] box = inked(page);
+            assertEquals(radius[i], 40, box[2] - box[0] + 1, 1);
+            assertTrue(radius[i], near(page.getRGB(box[0] + 20, box[1] + 20), 255, 0, 0));
+            assertTrue(radius[i], near(page.getRGB(box[0] + 20, box[1] + 1), 255, 0, 0));
+            assertTrue(radius[i], near(page.getRGB(box[0] + 1, box[1] + 1), 255, 255, 255));
+            assertTrue(radius[i], near(page.getRGB(box[2] - 1, box[3] - 1), 255, 255, 255));
+        }
+    }
+
+    @Test
+    public void svgGradientsTakeSvgsDefaultsAndPercentagesOfTheBoundingBox() throws Exception
+    {
+        String stops = "<stop offset='0%' stop-color='white'/><stop offset='50%' stop-color='red'/><stop offset='100%' stop-color='black'/>";
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='150pt' height='40pt' viewBox='0 0 150 40'>"
+            + "<linearGradient id='l'><stop offset='0' stop-color='red'/><stop offset='1' stop-color='blue'/></linearGradient>"
+            + "<radialGradient id='p' cx='50%' cy='50%' r='50%'>" + stops + "</radialGradient><radialGradient id='d'>" + stops + "</radialGradient>"
+            + "<rect width='40' height='40' fill='url(#l)'/><rect x='55' width='40' height='40' fill='url(#p)'/>"
+            + "<rect x='110' width='40' height='40' fill='url(#d)'/></svg></fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertEquals(150, box[2] - box[0] + 1, 1);
+        int y = box[1] + 20;
+        assertTrue(near(page.getRGB(box[0] + 2, y), 255, 0, 0));
+        assertTrue(near(page.getRGB(box[0] + 38, y), 0, 0, 255));
+        for (int x = box[0] + 75; x < box[2]; x += 55) {
+            assertTrue(near(page.getRGB(x, y), 255, 255, 255));
+            assertTrue(near(page.getRGB(x + 10, y), 255, 0, 0));
+            assertTrue(near(page.getRGB(x - 19, y), 0, 0, 0));
+        }
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

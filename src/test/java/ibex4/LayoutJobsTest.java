@@ -460,7 +460,8 @@ public class LayoutJobsTest
     @Test
     public void shadedBordersAndBackgroundImagesInThePadding() throws Exception
     {
-        // inset darkens the top and lightens the bottom of the colour itself, in the #rgb and rgb() forms
+        // inset darkens the top and lightens the bottom of the colour itself, outset the reverse; in
+        // the #rgb and rgb() forms
         BufferedImage tile = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 20; x++) for (int y = 0; y < 20; y++) tile.setRGB(x, y, 0x00ff00);
         File png = File.createTempFile("tile", ".png");
@@ -469,17 +470,18 @@ public class LayoutJobsTest
         String flow = "<fo:block border='8pt inset #202020' padding='10pt'>x</fo:block>"
             + "<fo:block border='8pt outset rgb(32,32,32)' padding='10pt'>x</fo:block>"
             + "<fo:block margin-left='30pt' margin-right='30pt' border='2pt solid black' padding='20pt' background-image='url(" + png.toURI()
-            + ")' background-repeat='no-repeat' background-position-horizontal='right' background-position-vertical='bottom'>x</fo:block>";
+            + ")' background-repeat='no-repeat' background-position-horizontal='100%' background-position-vertical='100%'>x</fo:block>";
         BufferedImage img = image(pdf(square("", flow)), 1);
         // the first block's border runs from 20 to 20 + 8 + 10 + 14.4 + 10 + 8, the second's below it
         assertRGB(0x0b0b0b, img.getRGB(100, 24));
         assertRGB(0x5b5b5b, img.getRGB(100, 67));
         assertRGB(0x5b5b5b, img.getRGB(100, 75));
         assertRGB(0x0b0b0b, img.getRGB(100, 117));
-        // the third block's padding rectangle runs across from 52 to 148 and down to 177: the image
-        // of 15pt lies in its bottom right corner, beyond the content rectangle
-        assertRGB(0x00ff00, img.getRGB(140, 170));
-        assertRGB(0xffffff, img.getRGB(140, 158));
+        // the third block's padding rectangle runs across from 52 to 148 and down to 177: at 100%
+        // the image of 15pt lies in its bottom right corner, beyond the content rectangle
+        assertRGB(0x00ff00, img.getRGB(134, 163));
+        assertRGB(0x00ff00, img.getRGB(147, 176));
+        assertRGB(0xffffff, img.getRGB(131, 160));
     }
 
     @Test

@@ -343,12 +343,23 @@ public class PropertiesAndTextRulesTest
     }
 
     @Test
-    public void ruleLeadersSitOnTheBaselineOfTheirLine() throws Exception
+    public void leaderRulesAndDotsSitOnTheBaselineOfTheirLine() throws Exception
     {
         String document = fo("<fo:block text-align-last='justify'>Rule<fo:leader leader-pattern='rule' rule-thickness='2pt'/>34</fo:block>"
             + "<fo:block text-align-last='justify'>Double<fo:leader leader-pattern='rule' rule-style='double' rule-thickness='3pt'/>56</fo:block>"
-            + "<fo:block text-align-last='justify' font-size='20pt'>Big <fo:inline font-size='10pt'>Small<fo:leader leader-pattern='rule' rule-style='dashed' rule-thickness='1pt'/>78</fo:inline></fo:block>");
+            + "<fo:block text-align-last='justify' font-size='20pt'>Big <fo:inline font-size='10pt'>Small<fo:leader leader-pattern='rule' rule-style='dashed' rule-thickness='1pt'/>78</fo:inline></fo:block>"
+            + "<fo:block text-align-last='justify' line-height='2'>Tall<fo:leader leader-pattern='dots'/>9</fo:block>");
         List runs = runs(document);
+        float tall = -1;
+        for (int i = 0; i < runs.size(); i++) {
+            Run r = (Run) runs.get(i);
+            if (r.text.startsWith("Tall")) {
+                tall = r.y;
+            }
+            if (r.text.indexOf("...") >= 0) {
+                assertEquals(texts(runs), tall, r.y, 0.5f);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new FODocument().generate(new ByteArrayInputStream(document.getBytes("UTF-8")), out);
         PDDocument doc = PDDocument.load(out.toByteArray());

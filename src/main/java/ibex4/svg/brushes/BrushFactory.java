@@ -115,6 +115,13 @@ public abstract class BrushFactory
             brush.x2 = gradient.getX2();
             brush.y1 = gradient.getY1();
             brush.y2 = gradient.getY2();
+            if ("objectBoundingBox".equals(brush.getGradientUnits()))
+            {
+                brush.x1 = IbexGradientBrush.boxFraction(gradient, "x1", brush.x1, 0.0f);
+                brush.x2 = IbexGradientBrush.boxFraction(gradient, "x2", brush.x2, 1.0f);
+                brush.y1 = IbexGradientBrush.boxFraction(gradient, "y1", brush.y1, 0.0f);
+                brush.y2 = IbexGradientBrush.boxFraction(gradient, "y2", brush.y2, 0.0f);
+            }
 
             GradientTransformProperty gtp = gradient.getGradientTransformProperty();
             brush.gradientTransform = gtp.getTransform();

@@ -27,6 +27,16 @@ public abstract class IbexGradientBrush implements IIbexBrush
     }
 
     /**
+     * A coordinate in objectBoundingBox units: SVG gives an absent one its default, and a
+     * percentage stands for that fraction of the box.
+     */
+    protected static float boxFraction(Node gradient, String name, float value, float absent)
+    {
+        if (!gradient.getHas(name)) return absent;
+        return gradient.getString(name, "").trim().endsWith("%") ? value / 100.0f : value;
+    }
+
+    /**
      * Pulls in the children of the gradient named by xlink:href. Only local "#id" references are
      * followed, and only one level deep.
      */

@@ -31,6 +31,12 @@ public class IbexRadialGradientBrush extends IbexGradientBrush
         cx = gradient.getCX();
         cy = gradient.getCY();
         r = gradient.getR().getFloat();
+        if ("objectBoundingBox".equals(_gradient_units))
+        {
+            cx = boxFraction(gradient, "cx", cx, 0.5f);
+            cy = boxFraction(gradient, "cy", cy, 0.5f);
+            r = boxFraction(gradient, "r", r, 0.5f);
+        }
 
         // As SVG specifies, a missing fx or fy falls back to the matching centre coordinate.
         if (gradient.getHas("fx"))
@@ -51,6 +57,12 @@ public class IbexRadialGradientBrush extends IbexGradientBrush
             fy = cy;
         }
 
+        if ("objectBoundingBox".equals(_gradient_units))
+        {
+            fx = boxFraction(gradient, "fx", fx, cx);
+            fy = boxFraction(gradient, "fy", fy, cy);
+        }
+
         float dx = fx - cx;
         float dy = fy - cy;
         float dist = (float)Math.sqrt(dx * dx + dy * dy);
@@ -69,8 +81,13 @@ public class IbexRadialGradientBrush extends IbexGradientBrush
                 float offset = child.getOffset().getFloat();
                 child.getStopOpacity();
                 _color_blend.colors.push_back(ColorFactory.make(stop_color));
-                // Every offset is multiplied by 100, so 0.5 becomes 50.
-                _color_blend.positions.push_back(offset * 100.0f);
+                // As for linear gradients, a plain offset such as 0.5 is multiplied to 50 and a
+                // percentage is used as it is.
+                if (!child.getOffset().getSpecified().endsWith("%"))
+                {
+                    offset *= 100.0f;
+                }
+                _color_blend.positions.push_back(offset);
             }
         }
     }

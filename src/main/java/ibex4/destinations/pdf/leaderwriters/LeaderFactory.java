@@ -175,6 +175,8 @@ public abstract class LeaderFactory
         page);
 
         dot.z_index = word.z_index;
+        // the line placed the leader's top edge; the dot's baseline lies ascender below it
+        dot.allocation_offset_top_edge = word.allocation_offset_top_edge;
         dot.ascender = word.ascender;
         dot.baseline_shift = word.baseline_shift;
         dot.descender = word.descender;
