@@ -81,13 +81,8 @@ public class IbexRadialGradientBrush extends IbexGradientBrush
                 float offset = child.getOffset().getFloat();
                 child.getStopOpacity();
                 _color_blend.colors.push_back(ColorFactory.make(stop_color));
-                // As for linear gradients, a plain offset such as 0.5 is multiplied to 50 and a
-                // percentage is used as it is.
-                if (!child.getOffset().getSpecified().endsWith("%"))
-                {
-                    offset *= 100.0f;
-                }
-                _color_blend.positions.push_back(offset);
+                // Every offset is multiplied by 100, so 0.5 becomes 50.
+                _color_blend.positions.push_back(offset * 100.0f);
             }
         }
     }
