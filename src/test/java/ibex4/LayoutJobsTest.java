@@ -203,6 +203,8 @@ public class LayoutJobsTest
         String masters = master("rest", String.format(regions, "hr")) + master("last", String.format(regions, "hl"))
             + master("only", String.format(regions, "ho"))
             + "<fo:page-sequence-master master-name='s'><fo:repeatable-page-master-alternatives>"
+            // an alternative for blank pages alone does not stand in the way of the last page's
+            + "<fo:conditional-page-master-reference master-reference='rest' blank-or-not-blank='blank'/>"
             + "<fo:conditional-page-master-reference master-reference='only' page-position='only'/>"
             + "<fo:conditional-page-master-reference master-reference='last' page-position='last'/>"
             + "<fo:conditional-page-master-reference master-reference='rest'/></fo:repeatable-page-master-alternatives></fo:page-sequence-master>";
@@ -544,12 +546,45 @@ public class LayoutJobsTest
     public void rightToLeftTextIsReorderedAndAlignedToTheRight() throws Exception
     {
         String flow = "<fo:block><fo:bidi-override direction='rtl' unicode-bidi='bidi-override'>abc def</fo:bidi-override></fo:block>"
-            + "<fo:block writing-mode='rl-tb'>Right</fo:block><fo:block>Left</fo:block>";
+            + "<fo:block writing-mode='rl-tb'>Right</fo:block><fo:block>Left</fo:block><fo:block writing-mode='rl-tb'>ab cd.</fo:block>";
         byte[] pdf = pdf(small(flow));
-        assertEquals("fed cba|Right|Left", pages(pdf)[0]);
+        assertEquals("fed cba|Right|Left|.ab cd", pages(pdf)[0]);
         Reader w = words(pdf, 1);
         assertTrue(w.x("Right") > 200);
         assertTrue(w.x("Left") < 20);
+        // the word split by the reordering stays on the line's baseline
+        assertEquals(w.glyph(".ab", 0).getYDirAdj(), w.glyph("cd", 0).getYDirAdj(), 0.1f);
+    }
+
+    @Test
+    public void rightToLeftPagePutsRegionStartOnTheRight() throws Exception
+    {
+        String master = "<fo:simple-page-master master-name='p' page-width='200pt' page-height='200pt' margin='20pt' writing-mode='rl-tb'>"
+            + "<fo:region-body margin-left='30pt' margin-right='50pt' margin-top='20pt'/><fo:region-before extent='20pt'/>"
+            + "<fo:region-start extent='50pt'/><fo:region-end extent='30pt'/></fo:simple-page-master>";
+        String seq = "<fo:page-sequence master-reference='p'><fo:static-content flow-name='xsl-region-before'><fo:block>H</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-start'><fo:block text-align='left'>S</fo:block></fo:static-content>"
+            + "<fo:static-content flow-name='xsl-region-end'><fo:block text-align='left'>E</fo:block></fo:static-content>"
+            + "<fo:flow flow-name='xsl-region-body'><fo:block text-align='left'>B</fo:block></fo:flow></fo:page-sequence>";
+        Reader w = words(pdf(doc(master, seq)), 1);
+        // start on the right (130 to 180), end on the left (20 to 50), before between them, ending at 130
+        assertEquals(130f, w.x("S"), 0.5f);
+        assertEquals(20f, w.x("E"), 0.5f);
+        assertEquals(50f, w.x("B"), 0.5f);
+        assertEquals(130f, w.end("H"), 0.5f);
+    }
+
+    @Test
+    public void conditionalSpaceBeforeIsDiscardedAtAPageTopUnlessRetained() throws Exception
+    {
+        String flow = "<fo:block space-before='30pt'>A</fo:block><fo:block break-before='page' space-before='30pt'>B</fo:block>"
+            + "<fo:block break-before='page' space-before='30pt' space-before.conditionality='retain'>C</fo:block>";
+        byte[] pdf = pdf(square("", flow));
+        String[] top = { "A", "B", "C" };
+        float[] y = { 0, 0, 30 };
+        for (int i = 0; i < top.length; i++) {
+            assertEquals(top[i], y[i], words(pdf, i + 1).glyph(top[i], 0).getYDirAdj() - words(pdf, 1).glyph("A", 0).getYDirAdj(), 0.1f);
+        }
     }
 
     @Test

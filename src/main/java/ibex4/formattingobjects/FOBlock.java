@@ -1344,7 +1344,7 @@ public class FOBlock extends BlockLevelNode
                              clone.leading_edges.clear();
                              clone.makeNewChildrenList();
                              
-                             // The clone starts with all measured geometry reset and no letters.
+                             // The clone starts with its inline geometry reset and no letters.
                              // Its width is only calculated after these resets.
                              clone.allocation_ipd = 0;
                              clone.content_inline_progression_dimension = 0;
@@ -1358,7 +1358,8 @@ public class FOBlock extends BlockLevelNode
                              clone._cached_before_indent = 0;
                              clone._cached_before_indent_is_set = false;
                              clone.allocation_offset_left_edge = 0;
-                             clone.allocation_offset_top_edge = 0;
+                             // The top edge is kept: in the final bidi pass the lines are
+                             // already stacked, and the clone sits on the baseline of its original.
                              clone.calcTraits();
                              clone.clearchars();
                              clone.content_offset_left_edge = 0;

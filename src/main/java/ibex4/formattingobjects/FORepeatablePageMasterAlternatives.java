@@ -94,9 +94,10 @@ public class FORepeatablePageMasterAlternatives extends PageMasterWithMaximumRep
 			{
 				return null;
 			}
-			else if ("any".equals(position))
+			else if ("any".equals(position) && !"blank".equals(conditional.get((short) 173).getString(conditional)))
 			{
-				//we know it isn't last because the above if didn't trigger
+				//we know it isn't last because the above if didn't trigger; an alternative for
+				//blank pages only can't be taken by a last page that holds content
 				return null;
 			}
 		}

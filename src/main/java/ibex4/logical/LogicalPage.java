@@ -421,6 +421,18 @@ public class LogicalPage extends FixedLogicalPage implements IDisposable, IVisit
 			placeRegionEnd();
         	}
 
+        // The start edge of an rl-tb page is on the right: the static regions are placed mirrored.
+        if ("rl-tb".equals(master.get((short)215).getString(master))) // writing-mode
+        	{
+        	Iterator regionitr = _used_regions.iterator();
+        	while (regionitr.hasNext())
+	        	{
+        		FORegion region = (FORegion)regionitr.next();
+        		region.allocation_offset_left_edge = _page_reference_area.content_inline_progression_dimension
+        			- region.allocation_offset_left_edge - region.allocation_ipd;
+	        	}
+        	}
+
     	return this;
     	}
 

@@ -20,8 +20,9 @@ public class PropertyConstants
 	public static final GenericList _shortHandPropertyList = new GenericList();
 
 	/**
-	 * Shorthands that are made as one property of their own, at their shorthand's precision
-	 * level. Every shorthand here has an expander, so none is made this way.
+	 * Compound properties given whole, made in the first pass so that a component given beside
+	 * them (space-before.conditionality) is set on them afterwards, whatever the attribute order.
+	 * None of them is set by a shorthand.
 	 */
 	public static final GenericList _shortHandAndCompoundPropertyList = new GenericList();
 
@@ -37,5 +38,10 @@ public class PropertyConstants
 			"vertical-align", "white-space", "ibex:bleed-width", "ibex:trim-width" };
 		for (int i = 0; i < shorthands.length; i++)
 			_shortHandPropertyList.push_back(shorthands[i]);
+		String[] compounds = {
+			"space-before", "space-after", "space-start", "space-end", "block-progression-dimension",
+			"inline-progression-dimension", "leader-length", "letter-spacing", "word-spacing" };
+		for (int i = 0; i < compounds.length; i++)
+			_shortHandAndCompoundPropertyList.push_back(compounds[i]);
 	}
 }

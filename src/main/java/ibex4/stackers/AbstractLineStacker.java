@@ -599,6 +599,10 @@ public abstract class AbstractLineStacker {
                 case 0:
                 case 5:
                     word.allocation_offset_top_edge = baseline_dominant - word.above_baseline;
+                    // a shift the line's height disregards still moves the word
+                    if (!word.consider_baseline_shift) {
+                        word.allocation_offset_top_edge -= word.baseline_shift;
+                    }
                     break;
                 case 1:
                     word.allocation_offset_top_edge = line.baseline_before_edge;

@@ -27,8 +27,11 @@ public class LineStackerFontHeight extends AbstractLineStacker {
             word.ascender = m_block_ascender;
             word.descender = m_block_descender;
             // Places the word's bottom on the block baseline. A half leading of 1200, an ascender
-            // of 9600 and a word of 9600 give an offset of 1200.
-            word.allocation_offset_top_edge = (m_half_leading + m_block_ascender) - word.allocation_block_progression_dimension;
+            // of 9600 and a word of 9600 give an offset of 1200. A text word's height above its
+            // baseline is the ascender it was just given (its own height is set only later, from
+            // the line's).
+            word.allocation_offset_top_edge = (m_half_leading + m_block_ascender)
+                - (word.getHeightSource() == 0 ? word.ascender : word.allocation_block_progression_dimension);
 
             switch (word.getHeightSource()) {
                 case 1:

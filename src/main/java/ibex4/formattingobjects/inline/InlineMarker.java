@@ -79,8 +79,8 @@ public abstract class InlineMarker extends InlineLevelNode {
 			setPropertyToNull((short) 90);
 		if(getHasProperty((short) 83))
 			setPropertyToNull((short) 83);
-		if(getHasProperty((short) 62))
-			setPropertyToNull((short) 62);
+		// padding-left (62) stays: padding-start resolves from it, and the marker's width is that
+		// padding plus the border
 		return this;
 	}
 
@@ -89,8 +89,7 @@ public abstract class InlineMarker extends InlineLevelNode {
 			setPropertyToNull((short) 89);
 		if(getHasProperty((short) 84))
 			setPropertyToNull((short) 84);
-		if(getHasProperty((short) 63))
-			setPropertyToNull((short) 63);
+		// padding-right (63) stays, as padding-left does above
 		return this;
 	}
 
