@@ -219,7 +219,8 @@ public class PropertiesAndTextRulesTest
             + "<fo:block margin='0pt' padding-start='10pt' border-start-width='5pt' border-start-style='solid'>padded</fo:block>"
             + "<fo:block margin='0pt' padding-left='20pt'>left</fo:block>"
             + "<fo:block margin-left='30pt'>ml</fo:block><fo:block margin-right='30pt'>mr</fo:block>"
-            + "<fo:block text-align='end'>ending</fo:block>";
+            + "<fo:block text-align='end'>ending</fo:block>"
+            + "<fo:block text-align='justify' text-indent='30pt'>" + words("j", 40) + "LAST</fo:block>";
         List lr = runs(fo(flow));
         assertEquals(50f, find(lr, "indent").x - LEFT, 0.1f);
         assertEquals(15f, find(lr, "padded").x - LEFT, 0.1f);
@@ -237,6 +238,19 @@ public class PropertiesAndTextRulesTest
         assertEquals(RIGHT, find(rl, "ml").end, 0.1f);
         assertEquals(30f, RIGHT - find(rl, "mr").end, 0.1f);
         assertEquals(LEFT, find(rl, "ending").x, 0.1f);
+        // a justified paragraph's indent is on the start side, and its last line is not stretched
+        float firstEnd = 0, lastStart = RIGHT;
+        for (int i = 0; i < rl.size(); i++) {
+            Run r = (Run) rl.get(i);
+            if (r.y == find(rl, "j0").y) {
+                firstEnd = Math.max(firstEnd, r.end);
+            }
+            if (r.y == find(rl, "LAST").y) {
+                lastStart = Math.min(lastStart, r.x);
+            }
+        }
+        assertEquals(30f, RIGHT - firstEnd, 0.1f);
+        assertTrue(lastStart > LEFT + 100);
     }
 
     @Test
@@ -321,6 +335,30 @@ public class PropertiesAndTextRulesTest
         assertEquals(24f, find(runs, "h200").y - h2.y, 0.1f);
         assertEquals(30f, find(runs, "h30b").y - find(runs, "h30").y, 0.1f);
         assertEquals(24f - 4.8f, find(runs, "after").y - find(runs, "h200").y, 0.1f);
+    }
+
+    @Test
+    public void lineStackingStrategiesShiftsAndInlinePadding() throws Exception
+    {
+        List runs = runs(fo("<fo:block>top</fo:block>"
+            + "<fo:block line-stacking-strategy='font-height'>fh <fo:inline font-size='24pt'>BIG</fo:inline></fo:block>"
+            + "<fo:block>mid</fo:block>"
+            + "<fo:block line-height-shift-adjustment='disregard-shifts'>base <fo:inline baseline-shift='super' font-size='8pt'>sup</fo:inline></fo:block>"
+            + "<fo:block>low</fo:block>"
+            + "<fo:block>A <fo:inline padding-left='10pt' padding-right='6pt' background-color='yellow'>pad</fo:inline>x</fo:block>"));
+        // font-height gives each line the block's line height and keeps every word on its baseline
+        Run fh = find(runs, "fh");
+        assertEquals(14.4f, fh.y - find(runs, "top").y, 0.1f);
+        assertEquals(fh.y, find(runs, "BIG").y, 0.1f);
+        assertEquals(14.4f, find(runs, "mid").y - fh.y, 0.1f);
+        // a disregarded shift leaves the line's height alone but still raises the word
+        Run base = find(runs, "base");
+        assertTrue(base.y - find(runs, "sup").y > 2);
+        assertEquals(14.4f, find(runs, "low").y - base.y, 0.1f);
+        // an inline's left and right padding is room before and after its content
+        Run pad = find(runs, "pad");
+        assertEquals(find(runs, "A").end + 3.336f + 10, pad.x, 0.1f);
+        assertEquals(pad.end + 6, find(runs, "x").x, 0.1f);
     }
 
     @Test

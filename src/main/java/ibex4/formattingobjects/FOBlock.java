@@ -1422,7 +1422,8 @@ public class FOBlock extends BlockLevelNode
         		}
             	// Trailing spaces are deleted before alignment so they take no width in the
             	// aligned line.
-            	line.deleteTrailingSpaces().expandLeadersThenAlignThenPositionWords(rc,this,content_inline_progression_dimension,TypeHelper.ReferenceEquals(line, last));
+            	// the last rebuilt line is the paragraph's last line (the old lines are replaced)
+            	line.deleteTrailingSpaces().expandLeadersThenAlignThenPositionWords(rc,this,content_inline_progression_dimension,i+1==N);
         	}
         }
 

@@ -183,11 +183,11 @@ public class FOLine extends FONodeWithDynamicContent implements
         {
             String text_align_last=this.getTextAlignLastConsideringWritingMode();
             // text-align-last "relative" follows text-align, except that justify becomes start so
-            // the last line is not stretched.
+            // the last line is not stretched; start is on the right in right-to-left lines.
             if ("relative".equals(text_align_last))
             {
                 if ("justify".equals(text_align))
-                    final_align="start";
+                    final_align=this.getLeftToRight() ? "start" : "right";
                 else
                     final_align=text_align;
             }

@@ -101,7 +101,8 @@ public class Justifier
           .deleteTrailingSpacesInsideLastEndOfInlineMarker()
           .deleteLeadingSpace()
           ;
-        line.setAlignmentOffset(line.getTextIndent());
+        // the text indent is on the start side, which is on the right in right-to-left lines
+        line.setAlignmentOffset(line.getLeftToRight() ? line.getTextIndent() : 0);
         int space = getSpaceOnLine(width_to_align_in,line);
         // A full or overfull line keeps only its text-indent offset.
         if(space<=0){
