@@ -508,6 +508,36 @@ public class LayoutJobsTest
     }
 
     @Test
+    public void tableCaptionHasItsOwnPaddingBackgroundAndBorders() throws Exception
+    {
+        String flow = "<fo:table-and-caption><fo:table-caption background-color='yellow' padding='10pt' border-bottom='4pt solid blue'>"
+            + "<fo:block>CAP</fo:block></fo:table-caption><fo:table table-layout='fixed' width='100pt'><fo:table-column column-width='100pt'/>"
+            + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>TC</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table></fo:table-and-caption>";
+        byte[] pdf = pdf(square("", flow));
+        BufferedImage img = image(pdf, 1);
+        // the caption's padding runs down from 20 to 54.4, its border to 58.4; the table's line below it
+        assertRGB(0xffff00, img.getRGB(100, 24));
+        assertRGB(0x0000ff, img.getRGB(100, 56));
+        Reader w = words(pdf, 1);
+        assertEquals(10 + 4 + 14.4f, w.glyph("TC", 0).getYDirAdj() - w.glyph("CAP", 0).getYDirAdj(), 0.5f);
+    }
+
+    @Test
+    public void autoLayoutColumnIsAtLeastAsWideAsItsImage() throws Exception
+    {
+        File png = File.createTempFile("wide", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < 12; i++) text.append("many words ");
+        String flow = "<fo:table><fo:table-body><fo:table-row><fo:table-cell><fo:block><fo:external-graphic src='url(" + png.toURI()
+            + ")' content-width='60pt'/></fo:block></fo:table-cell><fo:table-cell><fo:block>" + text
+            + "</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
+        // the image runs from 20 to 80: the text's column starts after it
+        assertTrue(words(pdf(square("", flow)), 1).x("many") >= 80f);
+    }
+
+    @Test
     public void columnsAndFootnotesLieInsideTheRegionBodysBordersAndPadding() throws Exception
     {
         String flow = "<fo:block>A<fo:footnote><fo:inline>*</fo:inline><fo:footnote-body><fo:block>NOTE</fo:block></fo:footnote-body>"

@@ -907,6 +907,8 @@ public class FOExternalGraphic extends WordBase implements
 		// calculateWidth as shown never reads the previous word, so null is passed.
 		calculateWidth(rc,null);
 		data.all_words_mps = this.allocation_ipd;
+		// a graphic cannot be broken, so its whole width is the narrowest its column can be
+		data.longest_word_mps = this.allocation_ipd;
 		return data;
 	}
 	

@@ -120,6 +120,8 @@ public abstract class FOTableAndCaption extends BlockLevelNode implements Clonea
             int cumulativeBlockProgressionDimension, int current_column_number_zerobased)
     {
         if (table_or_caption == null) return;
+        // Traits (borders, padding, background) must be ready before the child is placed.
+        table_or_caption.calcTraits();
 
         // space_before is resolved against the previous sibling and set before
         // position_child_block places the child.
