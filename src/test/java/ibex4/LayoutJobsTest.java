@@ -405,11 +405,12 @@ public class LayoutJobsTest
     @Test
     public void bordersLieBetweenTheAllocationEdgeAndTheBackground() throws Exception
     {
-        String box = "border-left='4pt solid black' border-top='4pt solid black' background-color='red'";
-        String flow = "<fo:block margin-left='10pt' " + box + ">x</fo:block>"
+        // the cell's red in the rgb-icc() form, drawn in its sRGB fallback
+        String box = "border-left='4pt solid black' border-top='4pt solid black' background-color=";
+        String flow = "<fo:block margin-left='10pt' " + box + "'red'>x</fo:block>"
             + "<fo:table border-collapse='separate' table-layout='fixed' width='60pt' margin-left='10pt' space-before='20pt'>"
             + "<fo:table-column column-width='60pt'/><fo:table-body><fo:table-row><fo:table-cell " + box
-            + "><fo:block>y</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
+            + "'rgb-icc(255,0,0,press,0,1,1,0)'><fo:block>y</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
         String masters = "<fo:simple-page-master master-name='p' page-width='200pt' page-height='200pt' margin='20pt'><fo:region-body/></fo:simple-page-master>";
         PDDocument doc = PDDocument.load(pdf(doc(masters, "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + flow + "</fo:flow></fo:page-sequence>")));
         BufferedImage img;

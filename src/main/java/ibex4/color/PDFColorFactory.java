@@ -442,7 +442,7 @@ public class PDFColorFactory {
 			rc.write(instruction);
 
 			return;
-		} else if (s.startsWith("rgb(")) { //TODO: support some syntax like rgb-icc, and use either  PDF colorspace, or convert to rgb()
+		} else if (s.startsWith("rgb(") || s.startsWith("rgb-icc(")) { // rgb-icc() draws its sRGB fallback, the first three values
 
 			String prefix = "rgb(";
 			if (s.startsWith("rgb-icc(")) prefix = "rgb-icc(";
