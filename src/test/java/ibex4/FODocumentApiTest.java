@@ -185,6 +185,13 @@ public class FODocumentApiTest
         Files.write(foFile.toPath(), flow.getBytes("UTF-8"));
         new FODocument().generate(foFile.getPath(), pdf.getPath());
         assertEquals("5x2 ", images(Files.readAllBytes(pdf.toPath())));
+
+        // a base naming a file stands for its folder
+        doc = new FODocument();
+        doc.setBaseURI_XML(foFile.getPath());
+        out = new ByteArrayOutputStream();
+        doc.generate(in(flow), out);
+        assertEquals("5x2 ", images(out.toByteArray()));
     }
 
     @Test
@@ -203,6 +210,15 @@ public class FODocumentApiTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         doc.generate(in("<a f='data.xml'/>"), in(sheet), out);
         String text = text(out.toByteArray());
+        assertTrue(text, text.contains("included+fromxmldir"));
+
+        // the XML base from the settings
+        doc = new FODocument();
+        doc.setBaseURI_XSL(new File(xslDir, "main.xsl").getPath());
+        doc.Settings.BaseURI_XML = xmlDir.getPath();
+        out = new ByteArrayOutputStream();
+        doc.generate(in("<a f='data.xml'/>"), in(sheet), out);
+        text = text(out.toByteArray());
         assertTrue(text, text.contains("included+fromxmldir"));
     }
 

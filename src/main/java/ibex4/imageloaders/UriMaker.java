@@ -5,7 +5,8 @@ import java.net.URI;
 
 /**
  * Resolves an image location against a base URI. The base names a folder: a base with a scheme
- * (http:, file:) is used as a URI, and any other as a local path.
+ * (http:, file:) is used as a URI, and any other as a local path, where an existing file stands
+ * for its folder.
  */
 public class UriMaker
 {
@@ -43,7 +44,7 @@ public class UriMaker
             else
             {
                 base = new File(baseURI).getAbsoluteFile().toURI();
-                if (!base.toString().endsWith("/"))
+                if (!new File(baseURI).isFile() && !base.toString().endsWith("/"))
                 {
                     base = new URI(base.toString() + "/");
                 }

@@ -297,6 +297,7 @@ public abstract class FODocument_Implementation extends DocumentBase
 				xslBaseURL = IOHelper.makeQualified(xslBaseURL);
 				StreamSource xslDoc = new StreamSource(xsl_stream, xslBaseURL);
 				String xmlBaseURL = null;
+				setBaseURI_XML(rc.Settings.BaseURI_XML);
 				GenericList set = rc.getDocument().getBaseUri_XML();
 				StreamSource xmlDoc = null;
 				// With no recorded XML base, the XML source gets no system id.
