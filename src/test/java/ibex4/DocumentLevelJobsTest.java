@@ -111,6 +111,32 @@ public class DocumentLevelJobsTest
     }
 
     @Test
+    public void signatureFieldOfTheAcroFormIsAWidgetOfTheFirstPageOnly() throws Exception
+    {
+        ibex4.config.UA2.SecurityEnableDigitalSigning = true;
+        PDDocument doc;
+        try {
+            doc = render("", "", "<fo:block>one</fo:block><fo:block break-before='page'>two</fo:block>");
+        }
+        finally {
+            ibex4.config.UA2.SecurityEnableDigitalSigning = false;
+        }
+        try {
+            List fields = doc.getDocumentCatalog().getAcroForm().getFields();
+            assertEquals(1, fields.size());
+            COSDictionary sig = ((org.apache.pdfbox.pdmodel.interactive.form.PDField) fields.get(0)).getCOSObject();
+            assertEquals("Sig", sig.getNameAsString(COSName.FT));
+            List annots = doc.getPage(0).getAnnotations();
+            assertEquals(1, annots.size());
+            assertTrue(((PDAnnotation) annots.get(0)).getCOSObject() == sig);
+            assertTrue(doc.getPage(1).getAnnotations().isEmpty());
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
     public void documentPropertiesAndCustomEntriesFillTheInformationAndSetThePageMode() throws Exception
     {
         PDDocument doc = render("<ibex:properties title='T1' author='A1' subject='S1' keywords='k1 k2' creator='C1' page-mode='fullscreen'>"

@@ -355,13 +355,21 @@ public class PDFPage extends PDFDictionary {
 
 	/**
 	 * Renders the logical page's link annotations into objects and returns the Annots array of
-	 * those written.
+	 * those written, after the signature widget on the page that holds it.
 	 */
 	private PrimitiveArrayExpandable makeAnnotations(RenderingContext rc, GenericList objects) {
 		if (_logical_page == null) return null;
-		GenericMap annotations = _logical_page.getAnnotations();
-		if (GenericMap.empty(annotations)) return null;
 		PrimitiveArrayExpandable annots = new PrimitiveArrayExpandable();
+		// the signature widget belongs to the first page marked for it, which its /P names
+		if (_logical_page.isDigitalSignatureEnabled()) {
+			PDFSignatureField sig = rc.getDigitalSignatureField();
+			if (!sig.contains(Names.P)) {
+				sig.addEntry(Names.P, new IndirectReference(this));
+				annots.add(new IndirectReference(sig));
+			}
+		}
+		GenericMap annotations = _logical_page.getAnnotations();
+		if (GenericMap.empty(annotations)) return annots;
 		Iterator annotationitr = annotations.values().iterator();
 		while (annotationitr.hasNext()) {
 			Annotation annotation = (Annotation) annotationitr.next();
