@@ -168,6 +168,8 @@ public class FontsAndImagesJobsTest
             + "<fo:block font-family='Courier' font-weight='bold' font-style='oblique'>Both</fo:block>"
             + "<fo:block font-family='Times' font-weight='600'>Semibold</fo:block>"
             + "<fo:block font-family='NoSuchFamily' font-weight='bold'>Missing</fo:block>"
+            + "<fo:block font-family='NoSuchFontFamily, Times'>Listed</fo:block>"
+            + "<fo:block font-family=\"'Missing Font', Courier\" font-weight='bold'>Quoted</fo:block>"
             + "<fo:block font-family='Symbol'>abg</fo:block><fo:block font-family='ZapfDingbats'>4</fo:block>"
             + "<fo:block font-family='serif'>Generic</fo:block><fo:block font-family='monospace'>Mono</fo:block>");
         try {
@@ -178,6 +180,9 @@ public class FontsAndImagesJobsTest
             assertEquals("Courier-BoldOblique", fontOf(words, "Both"));
             assertEquals("Times-Roman", fontOf(words, "Semibold"));
             assertEquals("Helvetica-Bold", fontOf(words, "Missing"));
+            // an unknown family in a list gives way to the next one
+            assertEquals("Times-Roman", fontOf(words, "Listed"));
+            assertEquals("Courier-Bold", fontOf(words, "Quoted"));
             // the generic families, as ibexconfig.xml substitutes them
             assertEquals("Times-Roman", fontOf(words, "Generic"));
             assertEquals("Courier", fontOf(words, "Mono"));
@@ -469,6 +474,18 @@ public class FontsAndImagesJobsTest
             assertTrue(clipped[i], near(page.getRGB(box[0] + 10, box[1] + 3), 255, 0, 0));
             assertTrue(clipped[i], near(page.getRGB(box[0] + 10, box[3] - 3), 255, 0, 0));
         }
+    }
+
+    @Test
+    public void ibexMaskLetsTheBackgroundShowWhereTheImagesColoursFallInItsRange() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:external-graphic src='" + image("m.png", BufferedImage.TYPE_INT_RGB, "png")
+            + "' background-color='lime'><ibex:mask xmlns:ibex='http://www.xmlpdf.com/2003/ibex/Format' red-min='250'/></fo:external-graphic></fo:block>"));
+        int[] box = inked(page);
+        int cy = (box[1] + box[3]) / 2;
+        // the red half masked out, the blue half drawn
+        assertTrue(near(page.getRGB(box[0] + 5, cy), 0, 255, 0));
+        assertTrue(near(page.getRGB(box[2] - 5, cy), 0, 0, 255));
     }
 
     @Test

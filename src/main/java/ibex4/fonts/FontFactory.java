@@ -150,9 +150,10 @@ public class FontFactory
 			try
 			{
 				//
-				// no warning message from the getFontByName call
+				// no warning message, and no fallback, from the getFontByName call
+				// for a name before the last one
 				//
-				_suppressUsedButNotDefinedMessage = true;
+				_suppressUsedButNotDefinedMessage = i != last_count;
 				ILogicalFont ilog = getFontByName(rc, source, one_font);
 
 				if (ilog == null)
@@ -235,6 +236,11 @@ public class FontFactory
 		if (null == result)
 		{
 			result = rc.getFontFromCallback(font_name, windowsName);
+		}
+		// An unknown name before the last one of a list gives null, so the list goes on.
+		if (null == result && _suppressUsedButNotDefinedMessage)
+		{
+			return null;
 		}
 		if (null == result)
 		{

@@ -81,30 +81,41 @@ public class ExternalGraphicTag extends Tag {
 				image.setLogicalName(fileName);
 				image.setFileName(fileName);
 				
-				rc.createImageXObjectIfNeeded(image);
-	                    Catalog cat = rc.getCatalog();
-	                    if(null != cat){
-						GenericList unwritten_xobjects = new GenericList();
-						
-						XObject group_or_image = image.getXObject();
-						// Writing happens only when a catalog exists and the image's XObject has
-						// already been made.
-						if(null != group_or_image){ // have we made the xobject yet?
-
-							PageTree.writeUnwrittenImageOrTransparencyGroup(
-									rc, unwritten_xobjects, group_or_image);
-							PageTree.writeUnwrittenImageOrTransparencyGroup(
-									rc, unwritten_xobjects, group_or_image);
-
-	                        cat.writeRenderedObjectsAndRememberThem(
-	                                        unwritten_xobjects);
-						}
-	                    }
 	                    appendInlineToCurrentTextDestination(
 							context, external_graphic);
 			}
 		}
 		// Pushed in every case, including a missing source or no image.
 		context.push(external_graphic);
+	}
+
+	/**
+	 * The image XObject is made here, after the children, so that an ibex:mask child has set
+	 * its mask on the image.
+	 */
+	public void end(RenderingContext rc, XMLContext context) {
+		LogicalImage image = ((FOExternalGraphic) context.peek()).getImage();
+		if (image != null) {
+			rc.createImageXObjectIfNeeded(image);
+			Catalog cat = rc.getCatalog();
+			if(null != cat){
+				GenericList unwritten_xobjects = new GenericList();
+
+				XObject group_or_image = image.getXObject();
+				// Writing happens only when a catalog exists and the image's XObject has
+				// already been made.
+				if(null != group_or_image){ // have we made the xobject yet?
+
+					PageTree.writeUnwrittenImageOrTransparencyGroup(
+							rc, unwritten_xobjects, group_or_image);
+					PageTree.writeUnwrittenImageOrTransparencyGroup(
+							rc, unwritten_xobjects, group_or_image);
+
+					cat.writeRenderedObjectsAndRememberThem(
+							unwritten_xobjects);
+				}
+			}
+		}
+		context.pop();
 	}
 }
