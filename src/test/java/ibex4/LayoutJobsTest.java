@@ -308,6 +308,13 @@ public class LayoutJobsTest
         Reader w = words(pdf, 1);
         assertTrue(w.x("SIDE") < w.x("Wrapped"));
         assertTrue(w.x("Wrapped") < w.x("RIGHT"));
+        // a side float is as wide as its content's border box: 40mm, 1mm padding and 1pt borders a side
+        String box = "'><fo:block-container width='40mm' margin='0' border='1pt solid red' padding='1mm'><fo:block>BOX</fo:block>"
+            + "</fo:block-container></fo:float><fo:block>Text beside</fo:block>";
+        w = words(pdf(small("<fo:float float='start" + box)), 1);
+        assertEquals((5 + 42) * 72 / 25.4f + 2, w.x("Text"), 0.5f);
+        // at the end, it ends on the region's end edge, 90mm less its width further on
+        assertEquals((90 - 42) * 72 / 25.4f - 2, words(pdf(small("<fo:float float='end" + box)), 1).x("BOX") - w.x("BOX"), 0.5f);
     }
 
     @Test
@@ -380,6 +387,11 @@ public class LayoutJobsTest
         String[] p = pages(pdf(doc(master("p", "<fo:region-body/>"), seqs)));
         assertEquals(8, p.length);
         assertEquals("apple: 1, 2|pear: 2|plum: 3-5|fig: 6, 7", p[7]);
+        // the number takes the properties of its index-key-reference
+        index = "<fo:block>pear <fo:index-page-citation-list><fo:index-key-reference ref-index-key='pear' font-weight='bold'/></fo:index-page-citation-list></fo:block>";
+        seqs = "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + body + "</fo:flow></fo:page-sequence>"
+            + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>" + index + "</fo:flow></fo:page-sequence>";
+        assertEquals("Helvetica-Bold", words(pdf(doc(master("p", "<fo:region-body/>"), seqs)), 8).glyph("2", 0).getFont().getName());
     }
 
     @Test
@@ -646,6 +658,18 @@ public class LayoutJobsTest
         assertEquals("even", p[3]);
         assertEquals("", p[4]);
         assertEquals("even2", p[5]);
+        // the page number, restarted by the second sequence, decides the parity
+        String s1 = "<fo:page-sequence master-reference='p' force-page-count='no-force'><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block>a</fo:block><fo:block break-before='page'>b</fo:block><fo:block break-before='page'>c</fo:block>"
+            + "<fo:block break-before='page'>d</fo:block><fo:block break-before='page'>e</fo:block></fo:flow></fo:page-sequence>";
+        String s2 = "<fo:page-sequence master-reference='p' initial-page-number='1'><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block>S1</fo:block><fo:block break-before='page'>S2</fo:block><fo:block break-before='odd-page'>S3</fo:block>"
+            + "<fo:block break-before='even-page'>S4</fo:block><fo:block break-before='odd-page'>S5</fo:block></fo:flow></fo:page-sequence>";
+        p = pages(pdf(doc(master("p", "<fo:region-body/>"), s1 + s2)));
+        assertEquals(10, p.length);
+        assertEquals("S3", p[7]);
+        assertEquals("S4", p[8]);
+        assertEquals("S5", p[9]);
     }
 
     @Test

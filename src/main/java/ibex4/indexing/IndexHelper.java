@@ -52,14 +52,14 @@ public class IndexHelper {
     }
 
     /**
-     * The word is parented to whatever is on top of the context stack, so call it while the
+     * The word is parented to whatever is on top of the wrapper stack, so call it while the
      * intended wrapper is pushed.
      */
     private void addWord(final RenderingContext rc,
             final XMLContext context,
             final String text) {
         final PCDATA word = new PCDATA(rc);
-        word.setParent(context.peek());
+        word.setParent(context.peekWrapperStack());
         word.append(text, rc.getBidiTypeResolver());
         Tag.appendInlineToCurrentTextDestination(context, word);
     }

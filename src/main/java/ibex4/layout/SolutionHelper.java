@@ -220,8 +220,8 @@ public class SolutionHelper {
         SubRegion mra = stack.getSubRegion();
            
         // Only honour even/odd page break requests if we are on the correct page parity.
-        int page_no =  rc.getPageNumberPhysical( );
-        // Parity comes from the physical page number; for example, page 7 is odd.
+        int page_no =  rc.getPageNumberLogical( );
+        // Parity comes from the page number, as the blank page and the masters take it.
         boolean current_page_is_even = ( page_no % 2 ) == 0;
         
         if ( adaptor.getChildElementsSize( )  < 1 )

@@ -1,10 +1,13 @@
 package ibex4.layout;
 
+import ibex4.formattingobjects.BlockLevelNode;
 import ibex4.formattingobjects.FOFloatBase;
 import ibex4.logical.ObjectWithAttributes;
 import ibex4.renderer.RenderingContext;
 import ibex4.utils.columnwidthcalcs.AutoData;
 import ibex4.visitors.FindSpecifiedWidthVisitor;
+
+import java.util.Iterator;
 
 /**
  * Works out widths that the properties leave open.
@@ -13,7 +16,8 @@ public final class WidthHelper
 {
     /**
      * The width a side float takes in its reference area. A width specified on the float or its
-     * content is used; otherwise the width of its content set on one line. The minimum wins
+     * content is used, a width in the content widened by the border and padding of the float's
+     * child that holds it; otherwise the width of its content set on one line. The minimum wins
      * first, then the reference area's width caps the result. For example, content of 30000,
      * a minimum of 5000 and a reference area of 20000 give 20000.
      */
@@ -24,6 +28,14 @@ public final class WidthHelper
         FindSpecifiedWidthVisitor vis = new FindSpecifiedWidthVisitor(rc);
         flot.accept(vis);
         int min_width = vis.getMinWidth();
+        for (Iterator itr = flot.iterator(); itr.hasNext(); )
+        {
+            BlockLevelNode child = (BlockLevelNode) itr.next();
+            vis = new FindSpecifiedWidthVisitor(rc);
+            child.accept(vis);
+            child.calcTraits();
+            min_width = Math.max(min_width, child.expandContentWidthToGetBlockWidth(vis.getMinWidth()));
+        }
 
         int auto_width = 0;
         AutoData auto = flot.getCalculateAutoData(rc, 0);
