@@ -116,6 +116,6 @@ public class ExternalGraphicTag extends Tag {
 				}
 			}
 		}
-		context.pop();
+		super.end(rc, context);
 	}
 }
