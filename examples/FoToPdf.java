@@ -21,7 +21,14 @@ public class FoToPdf
             InputStream xml = new FileInputStream(args[0]);
             InputStream xsl = new FileInputStream(args[1]);
             OutputStream pdf = new FileOutputStream(args[2]);
-            doc.generate(xml, xsl, pdf);
+            try {
+                doc.generate(xml, xsl, pdf);
+            }
+            finally {
+                xml.close();
+                xsl.close();
+                pdf.close();
+            }
         }
         else {
             System.err.println("usage: FoToPdf in.fo out.pdf | FoToPdf in.xml style.xsl out.pdf");
