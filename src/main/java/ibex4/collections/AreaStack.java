@@ -302,6 +302,19 @@ public class AreaStack implements Cloneable
 				node_matrix.e = node.content_offset_left_edge;
 				node_matrix.f = node.content_offset_top_edge;
 			}
+			else
+			{
+				// rotate the content about its origin offset
+				double radians = Transform.degreeToRadian(node.content_rotation_ccw_degrees);
+				double cos = Math.cos(radians);
+				double sin = Math.sin(radians);
+				node_matrix.a = (float)cos;
+				node_matrix.b = (float)sin;
+				node_matrix.c = (float)(-sin);
+				node_matrix.d = (float)cos;
+				node_matrix.e = node.content_origin_offset_x;
+				node_matrix.f = node.content_origin_offset_y;
+			}
 			current.multiplyInPlace(node_matrix);
 
 			if (TypeHelper.ReferenceEquals(node, containing_reference_area))
