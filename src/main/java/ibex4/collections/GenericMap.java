@@ -130,6 +130,10 @@ public class GenericMap extends Hashtable {
 		return super.containsKey(obj);
 	}
 
+	public boolean containsValue(Object value) {
+		return super.contains(value);
+	}
+
 	public boolean containsKeyLong(long obj) {
 		return super.containsKey(new Long(obj));
 	}
