@@ -98,7 +98,7 @@ public class FOColour {
 	}
 	
 	public int hashCode() {
-		return value.hashCode();
+		return value == null ? 0 : ("#000000".equals(value) ? "black" : value).hashCode();
 	}
 	
 }
