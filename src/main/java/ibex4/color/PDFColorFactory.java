@@ -202,7 +202,7 @@ public class PDFColorFactory {
 		// The CMYK names go through the four-argument compute and are stored as plain strings, not
 		// PreCalculatedColor.
 		cachedCMYKColors.add("black", compute(1, 1, 1, 1));
-		cachedCMYKColors.add("red", compute(0, 1, 0, 0));
+		cachedCMYKColors.add("red", compute(0, 1, 1, 0));
 		cachedCMYKColors.add("blue", compute(.7f, 1, 0, 0));
 	}
 
@@ -220,12 +220,12 @@ public class PDFColorFactory {
 	}
 
 	/**
-	 * Components are divided by 256, so 128 becomes 0.5 and 255 becomes 0.99609375. The result
+	 * Components are divided by 255, so 255 becomes 1. The result
 	 * starts with a space so it can be written straight after earlier content.
 	 */
 	private static String compute(float r, float g, float b) {
 		ibex4.utils.StringBuilder buff = new ibex4.utils.StringBuilder();
-		buff.append(" ").append(r/256d).append(" ").append(g/256d).append(" ").append(b/256d);
+		buff.append(" ").append(r/255d).append(" ").append(g/255d).append(" ").append(b/255d);
 		return buff.toString(); 
 	}
 
@@ -515,7 +515,7 @@ public class PDFColorFactory {
 			PreCalculatedColor match = (PreCalculatedColor) cachedRGBColors.getObject(color.getValue());
 			if (match != null) {
 				// An unmodified named colour reuses the string built at load time (divided by
-				// 256). A modified one is rebuilt from the stored components and divided by 255.
+				// 255). A modified one is rebuilt from the stored components and divided by 255.
 				if (modifier == 0) rc.write(match.value).write(" ").write(instruction);
 				else {
 					float r = match.red, g = match.green, b = match.blue;
@@ -562,7 +562,8 @@ public class PDFColorFactory {
 		}
 
 		float[] vector = null;
-		String[] parts = getNumbersUsingRegex(color_value, 9);
+		char[] separators = new char[] { ',', '(', ')'};
+		String[] parts = ibex4.utils.helpers.StringHelper.Split(color_value, separators);
 
 		if ((parts != null) && (parts.length >= PARTSREQUIREDFORRGB) && "rgb-icc".equals(parts[0])) {
 
@@ -706,10 +707,10 @@ public class PDFColorFactory {
 			try {
 				float r = 0, g = 0, b = 0;
 
-				// With fewer than three numbers a slot is null, and endsWith throws; the outer
-				// catch swallows it, leaving the vector all zero.
+				// With fewer than three numbers a slot is null; it is skipped here and the
+				// conversion below reads it as 0.
 				for (int i = 0; (parts != null) && (i < parts.length); i++) {
-					if (parts[i].endsWith("%")) {
+					if ((parts[i] != null) && parts[i].endsWith("%")) {
 						parts[i] = parts[i].substring(0, parts[i].length() - 1);
 						try {
 							float rx = ibex4.utils.Convert.ToSingle(parts[i], ibex4.utils.helpers.ByteHelper.NZFormat);
