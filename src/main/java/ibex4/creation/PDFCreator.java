@@ -335,6 +335,7 @@ public class PDFCreator
     }
 
     psitr.read(); //advance to page-sequence element
+    psitr.close();
 
     //we still need to check the flow-map-reference exists
     boolean flowMapReferenceWasUsed = getFlowMapReferenceWasUsed(psheader);
@@ -395,9 +396,11 @@ public class PDFCreator
       {
         fname = (String)fnameitr.next();
 
-        // Names in FlowMapRegionNames.names get no extra assignment here. The implied flow map
-        // already maps each of them to the region of the same name.
-        if (!ArrayHelper.contains(FlowMapRegionNames.names, fname))
+        // Names in FlowMapRegionNames.names, and names the implied flow map already maps, get no
+        // extra assignment here. The implied flow map already maps each of them to the region of
+        // the same name.
+        if (!ArrayHelper.contains(FlowMapRegionNames.names, fname)
+            && !flowmap.getMapsThisFlowName(fname))
         {
           //need to add an implied mapping for this
           FOFlowAssignment newass = new FOFlowAssignment(rc);
@@ -571,8 +574,6 @@ public class PDFCreator
     checkFlowsNotStaticAndNormal(flowRoutings, flowNames, staticContentNames);
 
     setFlowRoutingTypes(flowRoutings, flowNames, staticContentNames);
-
-    if (psitr != null) psitr.close();
 
     return flowRoutings;
   }
@@ -1034,6 +1035,8 @@ public class PDFCreator
     PageSequenceContentIterator itr =
       rc.getIntermediateFormat().getPageSequenceContentIterator(psheader);
 
+    try
+    {
     itr.read(); //advances to page sequence element
 
     GenericMap attrs = itr.getAttributes();
@@ -1085,6 +1088,11 @@ public class PDFCreator
     page_sequence.setProperties_ZOrder_Parent( attrs, context, true );
 
     page_sequence.setAbstractPageMaster( master );
+    }
+    finally
+    {
+      itr.close();
+    }
   }
 
   /**
