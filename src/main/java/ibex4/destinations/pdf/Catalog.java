@@ -1432,7 +1432,9 @@ public class Catalog extends //
 			if(prop != null && "true".equals(prop)){
 				color_profile_stream = new FileInputStream("d:\\xmlpdf\\head\\trunk\\ibex42\\sRGB_Color_Space_Profile.icm");
 			}else{
-				color_profile_stream = new BufferedInputStream(this.getClass().getResourceAsStream("/sRGB_Color_Space_Profile.icm"));
+				InputStream resource_stream = this.getClass().getResourceAsStream("/sRGB_Color_Space_Profile.icm");
+				if(resource_stream != null)
+					color_profile_stream = new BufferedInputStream(resource_stream);
 
 			}
 			if(color_profile_stream == null){
