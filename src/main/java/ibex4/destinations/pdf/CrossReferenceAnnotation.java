@@ -71,9 +71,9 @@ public class CrossReferenceAnnotation extends Annotation implements IWriteableAs
 			url="X";
 		}//end if
 		if (rc.Settings.LinkShowBorders) {
-			border[0]=255;
+			border[0]=0;
 			// The third entry is the border width, and a width of 1 makes the border visible.
-			border[1]=1;
+			border[1]=0;
 			border[2]=1;
 		}//end if
 		// After the fallback above, this fails only when the property yields an empty string. In
