@@ -78,8 +78,8 @@ public class HyperlinkAnnotation extends Annotation implements IWriteableAsPDF {
     
 	private String getUrl(final RenderingContext rc,final String destination)  {
 		if (destination==null) {
-			// A null destination gives a non-empty value, so the link still gets a URI action.
-			return "x";
+			// A null destination gives an empty value, so the link gets no action.
+			return "";
 		}//end if
 		final RegexWrapper rdouble=rc.getRegexWrapperFactory().make ("(url\\(\\\"(.+)\\\"\\))");
 		if (rdouble.getIsMatch(destination))  {
