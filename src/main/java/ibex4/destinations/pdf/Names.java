@@ -413,7 +413,7 @@ public class Names {
    public final static Name PREDICTOR = new Name("Predictor");
    public final static Name COLORS = new Name("Colors");
 
-   public final static Name ORDER = new Name("ORDER");
+   public final static Name ORDER = new Name("Order");
    public final static Name YSTEP = new Name("YStep");
 	
 }
