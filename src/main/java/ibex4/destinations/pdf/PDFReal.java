@@ -28,17 +28,17 @@ public class PDFReal implements IWriteableAsPDF {
     }
 
     /**
-     * The rounded result is cast to int, so any fraction that MathHelper.Round keeps is dropped.
+     * The input is divided by 1000 and the fraction that MathHelper.Round keeps is written.
      */
     static public void getBytesFromMps(RenderingContext rc, int f, int rounding)
     {
         if (Math.abs(f) < SMALLEST_SIGNIFICANT_VALUE) f = 0;
-        rc.write((int)MathHelper.Round((float)f/(float)1000,rounding));
+        rc.write((float)MathHelper.Round((float)f/(float)1000,rounding));
     }
     static public void getBytesFromMps(RenderingContext rc, float f, int rounding)
     {
         if (Math.abs(f) < SMALLEST_SIGNIFICANT_VALUE) f = 0;
-        rc.write((int)MathHelper.Round(f/1000,rounding));
+        rc.write((float)MathHelper.Round(f/1000,rounding));
     }
 
     static public void getBytes(RenderingContext rc, long f)
