@@ -117,7 +117,7 @@ public class PageTree extends PDFDictionary {
         return _pageCount;
     }
 
-    public int getHighestPageNumber() { return getPageCount() + 1; }
+    public int getHighestPageNumber() { return getPageCount(); }
 
     /**
      * The child's Count is only its own number of kids. Its object number was already taken from
