@@ -261,6 +261,9 @@ public class Run implements IEnumerateUsedFonts, IHasSubPriority {
 			// WinAnsiEncoding, so a character that encoding holds is written as its code.
 			if (ch > 0xff && UnicodeToAnsiTranslator.translate(ch) != 0)
 				ch = (char) UnicodeToAnsiTranslator.translate(ch);
+			// A character that WinAnsiEncoding cannot hold is written as '?'.
+			if (ch > 0xff)
+				ch = '?';
 			// The mask leaves 0177, so anything above 127 becomes an octal escape. For example,
 			// 233 is written in radix 8 as \351.
 			if (ch > (0177 & 0xff)) {
