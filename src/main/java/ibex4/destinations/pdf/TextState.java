@@ -103,6 +103,7 @@ public class TextState extends ColorIndependentCodes {
 
 	public void endText(RenderingContext rc) {
 		rc.write(END_TEXT);
+		_simulated_bold = false;
 	}
 
 	/**
