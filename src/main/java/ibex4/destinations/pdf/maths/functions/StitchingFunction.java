@@ -81,8 +81,8 @@ public class StitchingFunction extends EncodingFunction {
 				// Bounds array, and no functions gives no Bounds entry.
 				float[] values = new float[((int)numberOfFunctions - 1)];
 				for (int i = 0; (i+1) < numberOfFunctions; i++) {
-					// Value is 1 / Number of function
-					values[i] = 1/numberOfFunctions;
+					// Value is (i + 1) / Number of function
+					values[i] = (i+1)/numberOfFunctions;
 				}
 				addEntry(Names.BOUNDS, new PrimitiveArrayOfFloats(values));
 			}
