@@ -38,7 +38,7 @@ public class PrimitiveDate extends Primitive {
     }
 
     /**
-The timezone offset in whole hours is taken from
+The timezone offset in hours and minutes is taken from
 the calendar's zone and DST offsets
 */
     public PrimitiveDate(PDFObject container, DateTime specified_date) {
@@ -58,20 +58,22 @@ the calendar's zone and DST offsets
 	// as +01'00'.
 	int ms = cal.get(Calendar.ZONE_OFFSET) +  cal.get(Calendar.DST_OFFSET);
 
-	// Integer division truncates toward zero, so minutes are dropped: +5:30 writes +05'00' and
-	// -9:30 writes -09'00'.
+	// Hours and minutes are written separately: +5:30 writes +05'30' and
+	// -9:30 writes -09'30'.
 	int sec = ms / 1000;
 	int min = sec / 60;
 	int hours = min / 60;
 	// A zero offset is written with a plus sign.
-	if ( hours  >= 0 ) {
+	if ( ms  >= 0 ) {
 	    _contents.append("+");
 	} else {
 	    _contents.append("-");
 	}
 
 	appendZeroFilled(_contents, Math.abs(hours),2);
-	_contents.append("'00'");
+	_contents.append("'");
+	appendZeroFilled(_contents, Math.abs(min) % 60,2);
+	_contents.append("'");
     }
 
     /**
