@@ -573,14 +573,14 @@ public class PDFFOTableWriter extends IDCollector implements IPDFWriter {
                     // set as cell on right
                     // means "on right in the same file direction" in this case
 
-                    if (column_number == cell.getColumnNumberLowestZeroBased() && column_number + 1 < max_cols) {
-                        // Here the link is taken from the cell's lowest column to the slot at
-                        // column + 1. It is set only when that neighbour's highest column is
-                        // exactly one past this cell's lowest.
+                    if (column_number == cell.getColumnNumberHighestZeroBased() && column_number + 1 < max_cols) {
+                        // Here the link is taken from the cell's highest column to the slot at
+                        // column + 1. It is set only when that neighbour's lowest column is
+                        // exactly one past this cell's highest.
                         FOTableCell cell_on_right = matrix[row_no][column_number + 1];
                         if (cell_on_right != null) {
 
-                            if (cell.getColumnNumberLowestZeroBased() + 1 == cell_on_right.getColumnNumberHighestZeroBased()) {
+                            if (cell.getColumnNumberHighestZeroBased() + 1 == cell_on_right.getColumnNumberLowestZeroBased()) {
                                 cell.setCellOnRight(cell_on_right);
                             }
                         }
