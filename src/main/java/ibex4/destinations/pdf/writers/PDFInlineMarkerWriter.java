@@ -122,11 +122,10 @@ public abstract class PDFInlineMarkerWriter extends IDCollector {
 				}
 				
 				if( found_end == false ) {
-					// With no end marker, the width runs to the line end: line 300, marker at 40,
-					// end border and padding 4 gives 264.
+					// With no end marker, the width runs to the line end: line 300, marker at 40
+					// gives 260.
 					inline_start_or_continuation_marker.start_marker_extended_allocation_ipd = line.allocation_ipd
-						- inline_start_or_continuation_marker.allocation_offset_left_edge
-						+ inline_start_or_continuation_marker.getBorderAndPaddingEnd();
+						- inline_start_or_continuation_marker.allocation_offset_left_edge;
 				}
 			}
 			
