@@ -259,7 +259,11 @@ public class FontDatabase
 		if ( bold && italic )
 		{
 			if ( null != list.bolditalic )
+			{
 				result.entry = list.bolditalic ;
+				// a slot cached from the italic or roman face still needs fake bold
+				result.useFakeBold = ( list.bolditalic == list.italic || list.bolditalic == list.roman ) && !list.bolditalic.bold ;
+			}
 			else if ( null != list.italic ) // fake bold
 			{
 				result.entry = list.italic ;
