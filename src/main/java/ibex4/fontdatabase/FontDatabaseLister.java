@@ -88,12 +88,11 @@ public class FontDatabaseLister
 			entry.Value = sl.get ( entry.Key ) ;
 			String name = ( String ) entry.Key ;
 
-			// escape the first '&' for XML output
-			if (name.indexOf("&") > -1)
+			// escape every '&' and '<' for XML output
+			if (name.indexOf("&") > -1 || name.indexOf("<") > -1)
 			{
-				int pos = name.indexOf("&") ;
 				// "a&b" becomes "a&amp;b".
-				name = name.substring(0,pos+0) + "&amp;" + name.substring( pos + 1 ) ;
+				name = name.replace("&", "&amp;").replace("<", "&lt;") ;
 			}
 
 			if ((pattern != null) && (name == null || name.indexOf(pattern) <= -1))
