@@ -424,9 +424,10 @@ public class FontFactory
 
 		ibex4.utils.StringBuilder buff = new ibex4.utils.StringBuilder();
 		buff.append(entry.filename).append("-true-").append(unicode);
-		// Keyed by file name alone, so every name mapped to one file shares one font object and
-		// one unique name.
-		ILogicalFont existing = (ILogicalFont)_truetype_fonts_by_filename.get(entry.filename);
+		// Keyed by file name and collection index, so every name mapped to one face shares one
+		// font object and one unique name.
+		String fontFileKey = entry.filename + "#" + ttc_collection_index;
+		ILogicalFont existing = (ILogicalFont)_truetype_fonts_by_filename.get(fontFileKey);
 		if (null != existing)
 		{
 			// A version of the font has already been setup
@@ -460,7 +461,7 @@ public class FontFactory
 				readFont.setUniqueName(buff.toString());
 				readFont.setWindowsName(windowsName);
 				_documentFonts.put(name.toLowerCase(), readFont);
-				_truetype_fonts_by_filename.put(entry.filename, readFont);
+				_truetype_fonts_by_filename.put(fontFileKey, readFont);
 			}
 		}
 		catch(IbexException e)
