@@ -162,12 +162,12 @@ public class FontParser {
         // A token is either an unquoted run of letters, digits, '_', '.' or '-' with an optional
         // leading '/' (a line height) and '%', or a quoted string with its quotes removed. Spaces
         // and commas only separate tokens.
-        RegexWrapper reg = rc.getRegexWrapperFactory().make("(/?[a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
+        RegexWrapper reg = rc.getRegexWrapperFactory().make("(/?[a-z_\\.\\-A-Z0-9]+%?)|(?:\"([^\"]*)\")|(?:'([^']*)')");
         RegexWrapper sizer = rc.getRegexWrapperFactory().make("^xx\\-small$|^x\\-small$|^small$|^medium$|^large$|^x\\-large$|^xx\\-large$|^larger$|^smaller$|^\\d+em$|^\\d+pt$|^\\d+pc$|^\\d+%|^\\d+$|^[\\d|\\.]+pt$");
         RegexWrapper leader = rc.getRegexWrapperFactory().make("^/\\d+pt|^/\\d+%");
         RegexWrapper styler = rc.getRegexWrapperFactory().make("^oblique$|^italic$|^backslant$|^roman$");
         RegexWrapper varianter = rc.getRegexWrapperFactory().make("^small-caps$");
-        RegexWrapper weighter = rc.getRegexWrapperFactory().make("^bold$|^bolder$|^lighter$|^100$|^200$|^300$|^400$|^500$|^600$|^700$|^800$|900$|^inherit$");
+        RegexWrapper weighter = rc.getRegexWrapperFactory().make("^bold$|^bolder$|^lighter$|^100$|^200$|^300$|^400$|^500$|^600$|^700$|^800$|^900$|^inherit$");
 
         // break the font string into tokens    
         RegexResult result = reg.execute(_font);
@@ -194,14 +194,19 @@ public class FontParser {
         String[] strings = new String[parts.size()];
         strings = (String[])parts.toArray(strings);
 
-        // The first token that matches sizer is the size. Tokens before it set style, variant or
-        // weight; tokens after it give line-height or family.
+        // The first token that matches sizer, other than a numeric weight with a size after it, is
+        // the size. Tokens before it set style, variant or weight; tokens after it give
+        // line-height or family.
         int sizeOffset = -1;
 
         for(int i = 0; i < strings.length; i++)
         {
             if (sizer.getIsMatch( strings[i]))
             {
+                if (weighter.getIsMatch(strings[i]) && hasLaterSize(sizer, strings, i))
+                {
+                    continue;
+                }
                 sizeOffset = i;
                 _size = strings[i];
 				break;
@@ -309,6 +314,18 @@ public class FontParser {
 		cached.lineHeight = _lineHeight;
 		_parseCache.add(font,cached);
     }
+
+	private static boolean hasLaterSize(RegexWrapper sizer, String[] strings, int from)
+	{
+		for (int j = from + 1; j < strings.length; j++)
+		{
+			if (sizer.getIsMatch(strings[j]))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
 
 	public static GenericMap getStandardFontNameSubtitutions()
 	{
