@@ -313,7 +313,7 @@ public class TTFileInMemory extends LowLevelFile
         for (; glyphIndex<m_horizontalHeaderTable.numberOfHMetrics;glyphIndex++)
         {
             last_width = readUnsignedFWord();
-            last_lsb   = readUnsignedFWord();
+            last_lsb   = readFWord();
             m_metricsHorizontal[glyphIndex].setWidth(last_width);
             m_metricsHorizontal[glyphIndex].setLSB(last_lsb);
         }
@@ -604,6 +604,7 @@ public class TTFileInMemory extends LowLevelFile
         m_kerningTable.subTables = new KerningSubTable[m_kerningTable.nTables];
         for (int i = 0; i < m_kerningTable.subTables.length; i++)
         {
+            int subtable_start = m_offset;
             m_kerningTable.subTables[i] = new KerningSubTable();
             m_kerningTable.subTables[i].version   = readUnsignedShort();
             m_kerningTable.subTables[i].length    = readUnsignedShort();
@@ -623,6 +624,10 @@ public class TTFileInMemory extends LowLevelFile
                     sub.data[offset + 1] = readUnsignedShort();
                     sub.data[offset + 2] = readFWord();
                 }
+            }
+            else
+            {
+                m_offset = subtable_start + sub.length;
             }
         }
     }
@@ -1218,20 +1223,25 @@ public class TTFileInMemory extends LowLevelFile
             else if (lookup_type[i] == LookupType.ExtensionPositioning)
             {
                 int store = m_offset;
-                int PosFormat = readUnsignedShort();
-                if (PosFormat !=1)
+                for (int st=0;st<sub_table_count[i];st++)
                 {
-                  Logger.getLogger().info("error reading lookup table 9 from font");
-                  return;
-                }
-                int ExtensionLookupType = readUnsignedShort();
+                    int extension_start = beginning_of_lookup_table + subtable_offsets[st];
+                    m_offset = extension_start;
+                    int PosFormat = readUnsignedShort();
+                    if (PosFormat !=1)
+                    {
+                      Logger.getLogger().info("error reading lookup table 9 from font");
+                      continue;
+                    }
+                    int ExtensionLookupType = readUnsignedShort();
 
-                long ExtensionOffset = readLong();
-                if (ExtensionLookupType == LookupType.MarkToBase)
-                {
-                    int[] fake_offsets = new int[1];
-                    fake_offsets[0] = 0;
-                    readGPOSLookupTable((int)(store + ExtensionOffset),1,fake_offsets);
+                    long ExtensionOffset = readLong();
+                    if (ExtensionLookupType == LookupType.MarkToBase)
+                    {
+                        int[] fake_offsets = new int[1];
+                        fake_offsets[0] = 0;
+                        readGPOSLookupTable((int)(extension_start + ExtensionOffset),1,fake_offsets);
+                    }
                 }
                 m_offset = store;
             }
