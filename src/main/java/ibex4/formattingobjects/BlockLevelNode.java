@@ -556,7 +556,7 @@ public abstract class BlockLevelNode extends BlockOrInlineLevelNode implements A
     private void setInlineProgressionDimensionIfSpecified_Optimum (boolean is_absolutely_positioned, Property opt_prop)
     {
         int optimum = opt_prop.getMps(this);
-        optimum += getBorderAndPaddingBlock();
+        optimum += getBorderAndPaddingInline();
         if (allocation_ipd < optimum)
         {
     	    optimum = getMaxWidthFitsWithinParentWidth (is_absolutely_positioned, optimum);
@@ -570,7 +570,7 @@ public abstract class BlockLevelNode extends BlockOrInlineLevelNode implements A
     private void setInlineProgressionDimensionIfSpecified_Minimum (boolean is_absolutely_positioned, Property opt_prop)
     {
         int optimum = opt_prop.getMps(this);
-        optimum += getBorderAndPaddingBlock();
+        optimum += getBorderAndPaddingInline();
         if (allocation_ipd < optimum)
         {
             optimum = getMaxWidthFitsWithinParentWidth (is_absolutely_positioned, optimum);
