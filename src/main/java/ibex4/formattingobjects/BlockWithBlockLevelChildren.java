@@ -293,6 +293,7 @@ if(block_child.getIsAbsolutelyPositioned())
       if (!(child instanceof BlockLevelNode))
         continue;
 
+      child.calcTraits();
       AutoData child_data = child.getCalculateAutoDataImpl(rc, depth);
       if (child_data != null)
       {
