@@ -773,7 +773,7 @@ public class FOBlock extends BlockLevelNode
 	  clone.m_formatted_elements = new FormattedElementList();
 	  // The clone gets its own footnote list, so adding to or removing from either block's list
 	  // does not affect the other.
-	  if(!GenericList.empty(_footnotes)){
+	  if(_footnotes != null){
 		  clone._footnotes = new GenericList();
 		  clone._footnotes.add_range(_footnotes);
 	  }
@@ -1268,7 +1268,7 @@ public class FOBlock extends BlockLevelNode
           // breaks {5, 8}; these become the line breaks passed to the reordering.
           line_endings.push_back(bidi_types.size());  
         }
-        if(GenericList.empty(bidi_types)) return;
+        if(GenericList.empty(bidi_types)){ new_formatted_elements.add_range(lines_in_para); return; }
         int [] bidiarray = new int[bidi_types.size()];
         for(int i=0;i<bidi_types.size();i++){
             bidiarray[i] = bidi_types.getInt(i);
@@ -1287,7 +1287,7 @@ public class FOBlock extends BlockLevelNode
         BidiReferenceAlgorithm bidi_ref_alg = new BidiReferenceAlgorithm(bidiarray, bidi_start_embedding_level);
         bidi_ref_alg.runAlgorithm();
         int [] reorderring = bidi_ref_alg.getReordering(linebreaks);
-        if(reorderring == null ||reorderring.length== 0) return;
+        if(reorderring == null ||reorderring.length== 0){ new_formatted_elements.add_range(lines_in_para); return; }
         
         
         GenericList lines_created = new GenericList();
