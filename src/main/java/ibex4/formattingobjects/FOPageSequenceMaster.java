@@ -79,7 +79,7 @@ public class FOPageSequenceMaster extends AbstractPageMaster
 				{
 					// From now on every call returns the last name without asking any subsequence.
 					Logger.getLogger().severe("Ran out of subsequences in  page-sequence-master '" + this.getName() + "'");
-					_state = 3;
+					_nextState = 3;
 				}
 			}
 			break;
@@ -122,7 +122,8 @@ public class FOPageSequenceMaster extends AbstractPageMaster
 	{
 		_state = _nextState;
 
-		_currentSequence.advancePageSequence();
+		if (_state != 3)
+			_currentSequence.advancePageSequence();
 	}
 
 	/**
