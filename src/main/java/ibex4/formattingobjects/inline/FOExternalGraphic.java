@@ -788,8 +788,8 @@ public class FOExternalGraphic extends WordBase implements
 	/**
 	 * Takes the minimum component of property 98 when it is not auto, otherwise the scaled image
 	 * height, and adds block border and padding. The result is capped by the parent region's
-	 * content height less that border and padding; an available height of 0 means no cap. Example:
-	 * image 90000, border 2000, region 80000 give 78000.
+	 * content height less that border and padding; an available height of 0 or less means no cap.
+	 * Example: image 90000, border 2000, region 80000 give 78000.
 	 */
 	@Override
 	public int recalculateBlockProgressionDimension()
@@ -809,7 +809,7 @@ public class FOExternalGraphic extends WordBase implements
 		allocation_block_progression_dimension += borderPadding;
 		ObjectWithAttributes region = this.getParentRegion();
 		int avail = region.content_block_progression_dimension - borderPadding;
-		if (avail != 0) 
+		if (avail > 0) 
 		{
 			allocation_block_progression_dimension = (int) Math.min(
 							allocation_block_progression_dimension, avail);
@@ -842,10 +842,10 @@ public class FOExternalGraphic extends WordBase implements
 	@Override
 	public void reduceWidthTo(int mps, boolean force)
 	{
+		double aspect = this.getScaledAspectRatio();
 		this.allocation_ipd = mps;
 		this._image_width_scaled = mps;
 		this.adjustImageScaleWidthForBorders();
-		double aspect = this.getScaledAspectRatio();
 		if(aspect == 0)
 		{
 			aspect = _image.getAspectRatio();
