@@ -56,7 +56,7 @@ public class FOFloatAnchor_InlineLevel extends PCDATA_ZeroWidthElement implement
 
 	@Override
 	public boolean getCanContainInlineLevelChildren() {
-		return true; 
+		return false; 
 	}
 
 	public void setFloat(FOFloatBase flot) {
