@@ -1279,6 +1279,7 @@ public class PCDATA extends WordBase implements Cloneable, AnObjectWithBorders, 
 							letter.glyphwidth=0;
 							break;
 						case 65142:
+						case 65143:
 							letter.code_point = 0x64e; // FATHA
 							letter.bidi_type=14;
 							letter.glyphwidth=0;
