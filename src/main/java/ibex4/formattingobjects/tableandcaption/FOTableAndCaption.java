@@ -159,8 +159,8 @@ public abstract class FOTableAndCaption extends BlockLevelNode implements Clonea
 
             if (m_table != null)
             {
-                _caption.clearExpansionToRowSize();
-                _caption.expandInRowBPDTo(rowHeightWithNoSeparationAndNoPadding);
+                m_table.clearExpansionToRowSize();
+                m_table.expandInRowBPDTo(rowHeightWithNoSeparationAndNoPadding);
             }
         }
     }

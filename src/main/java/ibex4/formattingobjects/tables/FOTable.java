@@ -1125,6 +1125,10 @@ public abstract class FOTable extends BlockLevelNode
 		}
 	}
 
+	public void clearExpansionToRowSize() {
+		_expansion_to_row_size = 0;
+	}
+
 	public int size() {
 		if (m_bodies == null) {
 
