@@ -53,9 +53,9 @@ public final class FOTableAndCaption_End extends FOTableAndCaption_Horizontal im
         }
         if (_caption != null)
         {
-            // The caption's end encroachment is the content width minus the table width, e.g.
-            // 10000 - 7000 = 3000.
-            _caption.end_encroachment = content_inline_progression_dimension - table_intrusion;
+            // The caption's end encroachment is the table width, so the caption gets the rest of
+            // the content width, e.g. 10000 - 7000 = 3000.
+            _caption.end_encroachment = table_intrusion;
 
             positionTableOrCaption(rc, _caption, stack, bpd_limit, discardOverflow, spacing, 0, current_column_number_zerobased);
 
