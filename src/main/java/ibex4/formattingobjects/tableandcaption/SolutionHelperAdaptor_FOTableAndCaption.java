@@ -60,7 +60,7 @@ public abstract class SolutionHelperAdaptor_FOTableAndCaption
         {
             return( null );
         }
-        return( _inner_table.first() );
+        return( _inner_table.remove_first() );
     }
         
     public void
