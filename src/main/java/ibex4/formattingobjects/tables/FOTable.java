@@ -1139,7 +1139,7 @@ public abstract class FOTable extends BlockLevelNode
 
 	public FOTableBody getAt(int index) {
 
-		if (m_bodies != null && m_bodies.size() >= index) {
+		if (m_bodies != null && index >= 0 && index < m_bodies.size()) {
 			return ((FOTableBody)m_bodies.getAt(index));
 		}
 
