@@ -1258,7 +1258,7 @@ public class FOTableBody extends BlockLevelNode implements AnObjectWithBorders, 
            row.assignCellsToColumns(table);
        }
        int row_index=0;
-       for(;row_index<size();row_index++,row_index++)
+       for(;row_index<size();row_index++)
        {
           collapsed_border_resolver.collapse(m_rows, row_index, null, null, true, true);
        }
