@@ -476,7 +476,7 @@ public class FOTableRow extends BlockLevelNode implements Cloneable, IHorizontal
             return true;
         }
         int[] controlling_col_width_mps = table.getColWidths();
-        int[] col_width_mps = null;
+        int[] col_width_mps = new int[0];
         if ( controlling_col_width_mps != null  ) {
             // work on a copy so the table's column widths are not altered by row processing
             col_width_mps = new int[controlling_col_width_mps.length];
@@ -591,7 +591,7 @@ public class FOTableRow extends BlockLevelNode implements Cloneable, IHorizontal
             if ( m_cells.size() > 0 ) {
                 FOTableCell last_cell_in_row = (FOTableCell)m_cells.last();
                 if ( last_cell_in_row != null ) {
-                    int last_cell_right_edge = last_cell_in_row.allocation_offset_top_edge + last_cell_in_row.allocation_ipd;
+                    int last_cell_right_edge = last_cell_in_row.allocation_offset_left_edge + last_cell_in_row.allocation_ipd;
                     int table_right_edge = table.content_inline_progression_dimension;
                     if ( last_cell_right_edge < table_right_edge ) {
                         if ( last_cell_in_row.getBorderEndFrom() == 5 ) {
