@@ -101,9 +101,9 @@ public abstract class FOTableWithFixedHeaders extends FOTable {
 	    Spacing spacing_child = spacing.spawnChild(body);
 	    int limit = body.getBlockProgressionDimensionLimit();
 	    boolean discard = body.getDiscardOverflow(rc);
-	    // Short-circuit: once a body reports it is incomplete, positionChildBlocks is skipped for
-	    // the later bodies, though they are still placed and added to the running height.
-	    fully_formatted = fully_formatted && body.positionChildBlocks(rc, stack, limit, discard, spacing_child, current_column_number_zerobased);
+	    // Every body has positionChildBlocks called, even after an earlier body reports it is
+	    // incomplete, and each is placed and added to the running height.
+	    fully_formatted = body.positionChildBlocks(rc, stack, limit, discard, spacing_child, current_column_number_zerobased) && fully_formatted;
 	    spacing.absorbSpaceAfterFromLastChild(rc, spacing_child, body);
 	    cumulative_block_progression_dimension += body.allocation_block_progression_dimension;
 	}
