@@ -193,8 +193,8 @@ public abstract class FOTableWithVariableHeaders extends FOTable
             Spacing spacing_child = spacing.spawnChild(body);
             int limit = body.getBlockProgressionDimensionLimit();
             boolean discard = body.getDiscardOverflow(rc);
-            fully_formatted = fully_formatted && body.positionChildBlocks(rc, stack, limit, discard,
-                    spacing_child, current_column_number_zerobased);
+            fully_formatted = body.positionChildBlocks(rc, stack, limit, discard,
+                    spacing_child, current_column_number_zerobased) && fully_formatted;
             spacing.absorbSpaceAfterFromLastChild(rc, spacing_child, body);
             // The next body starts after the space the previous bodies were allocated. For
             // example, bodies allocated 100 and 40 start at 0 and 100, and the running total ends
