@@ -95,8 +95,8 @@ public class GIFImageLoader extends BaseImageLoader {
 					width = bi.getWidth();
 					height = bi.getHeight();
 
-					_image.setHeightPixels(bi.getHeight(),_xDPI);
-					_image.setWidthPixels(bi.getWidth(),_yDPI);
+					_image.setHeightPixels(bi.getHeight(),_yDPI);
+					_image.setWidthPixels(bi.getWidth(),_xDPI);
 
 					_image.setFilter(2);
 					ColorSpace cs = colorModel.getColorSpace();
