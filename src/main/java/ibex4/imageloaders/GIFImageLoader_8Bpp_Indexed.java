@@ -181,8 +181,8 @@ public class GIFImageLoader_8Bpp_Indexed extends BaseImageLoader {
 				width = bi.getWidth();
 				height = bi.getHeight();
 			
-				_image.setHeightPixels( bi.getHeight( ), _xDPI );
-		     	_image.setWidthPixels(  bi.getWidth( ),  _yDPI );
+				_image.setHeightPixels( bi.getHeight( ), _yDPI );
+		     	_image.setWidthPixels(  bi.getWidth( ),  _xDPI );
 
 			    // Flate, since the raw data stored in _data is compressed below
 			    _image.setFilter( 2 );
