@@ -84,12 +84,17 @@ public class LanguageSpecificImageLoader
 			
 			byte []buffer = new byte[MAX];
 			
-			while (  (bytes = stream.read(buffer,0,MAX)) != -1)
+			try
 			{
-				bos.write(buffer,0,bytes);
+				while (  (bytes = stream.read(buffer,0,MAX)) != -1)
+				{
+					bos.write(buffer,0,bytes);
+				}
 			}
-
-			stream.close();
+			finally
+			{
+				stream.close();
+			}
 			result = bos.toByteArray();
         
         }
@@ -101,7 +106,7 @@ public class LanguageSpecificImageLoader
         {
             if (theURL != null)
             {
-                String tmp = theURL.getPath();
+                String tmp = theURL.toString();
                 if (tmp.startsWith("http://") || tmp.startsWith("https://"))
                 {
                     Logger.getLogger().severe("failed to load " + tmp, e);
@@ -230,7 +235,7 @@ public class LanguageSpecificImageLoader
     public byte[] loadFromInline(RenderingContext rc, String url)
     {
         byte[] data = null;
-        if (false == url.startsWith("data:"))
+        if (false == url.startsWith("data:image/"))
         {
             Logger.getLogger().warning("the url " + url + " is invalid, data urls must start with data:");
             return null;
