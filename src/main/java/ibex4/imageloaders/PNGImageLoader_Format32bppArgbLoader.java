@@ -227,24 +227,36 @@ public class PNGImageLoader_Format32bppArgbLoader extends PNGImageLoaderBase imp
 		ByteArrayInputStream bais = new ByteArrayInputStream(_data);
 		ImageInputStream input_stream = ImageIO.createImageInputStream(bais);
 		
-		image_reader.setInput(input_stream);
-		ImageReadParam param = image_reader.getDefaultReadParam();
-		int bitmap_height = image_reader.getHeight(0);
-		int bitmap_width = image_reader.getWidth(0);
-		
-		// Do we want to subsample the image?
-		int effective_subsample_size = 1;
-		if (bitmap_width * bitmap_height > _subsample_threshold)
+		BufferedImage buffered_image;
+		try
 		{
-			effective_subsample_size = _subsample_size;
+			image_reader.setInput(input_stream);
+			ImageReadParam param = image_reader.getDefaultReadParam();
+			int bitmap_height = image_reader.getHeight(0);
+			int bitmap_width = image_reader.getWidth(0);
+			
+			// Do we want to subsample the image?
+			int effective_subsample_size = 1;
+			if (bitmap_width * bitmap_height > _subsample_threshold)
+			{
+				effective_subsample_size = _subsample_size;
+			}
+			param.setSourceSubsampling(effective_subsample_size, //xStep
+			                           effective_subsample_size, //yStep
+			                           0,                        //xOffset
+			                           0);                       //yOffset
+			buffered_image = image_reader.read(0, param);
 		}
-		param.setSourceSubsampling(effective_subsample_size, //xStep
-		                           effective_subsample_size, //yStep
-		                           0,                        //xOffset
-		                           0);                       //yOffset
-		BufferedImage buffered_image = image_reader.read(0, param);
-		bitmap_height = buffered_image.getHeight();
-		bitmap_width = buffered_image.getWidth();
+		finally
+		{
+			image_reader.dispose();
+			if (input_stream != null)
+			{
+				input_stream.close();
+			}
+		}
+		int bitmap_height = buffered_image.getHeight();
+		int bitmap_width = buffered_image.getWidth();
 		boolean debug = "true".equals(System.getProperty("xmlpdf.debug"));
 		if (debug)
 		{
