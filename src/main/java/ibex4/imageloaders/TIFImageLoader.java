@@ -48,10 +48,10 @@ public class TIFImageLoader extends BaseImageLoader {
         int height = 0;
         BaseImageLoader sub_loader = null;
         ImageReader image_reader = null;
-        // Negative page numbers are clamped to 0.
+        // Page numbers below 1 are clamped to 1, the first page.
         int selected_page_number_interior = selected_page_number;
-        if (selected_page_number_interior < 0) {
-            selected_page_number_interior = 0;
+        if (selected_page_number_interior < 1) {
+            selected_page_number_interior = 1;
         }
         try {
             // Needs an ImageIO reader registered for "tiff". Without one, this logs and returns
@@ -99,6 +99,18 @@ public class TIFImageLoader extends BaseImageLoader {
             return sub_loader.Load(rc, containing_fo, false, 0);
         } catch (final IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            if (image_reader != null) {
+                final Object input = image_reader.getInput();
+                image_reader.dispose();
+                if (input instanceof ImageInputStream) {
+                    try {
+                        ((ImageInputStream) input).close();
+                    } catch (final IOException e) {
+                        Logger.getLogger().warning("Cannot close TIFF input stream");
+                    }
+                }
+            }
         }
     }
 }
