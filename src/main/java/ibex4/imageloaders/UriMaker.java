@@ -49,6 +49,11 @@ public class UriMaker
                     base = new URI(base.toString() + "/");
                 }
             }
+            if (path.length() > 1 && path.charAt(1) == ':' && Character.isLetter(path.charAt(0))
+                && "file".equalsIgnoreCase(base.getScheme()))
+            {
+                return new URI("file", null, "/" + path, null);
+            }
             return base.resolve(new URI(null, null, path, null));
         }
         catch (Exception e)
