@@ -742,7 +742,7 @@ public class IntermediateFormat {
 		// find namespace uri we're in, by searching for specific attributes
 		if ( prefix == null || prefix.length() == 0 ) {
 			// default namespace, may be changed, search for it
-			if ( attrs.containsKey("xmlns") ) {
+			if ( attrs != null && attrs.containsKey("xmlns") ) {
 				uri = attrs.getString("xmlns");
 			} else {
 				// if we did not find a default namespace, find the
