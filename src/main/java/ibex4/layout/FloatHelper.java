@@ -216,7 +216,7 @@ public class FloatHelper
                 }
                 else if (placing_other_right && !placing_new_float_right)
                 {
-                    int intrusion = other_float.getCumulativeOffsetFromReferenceAreaH (stack) - block_cumulative_offset;
+                    int intrusion = intrusion(rc, stack, other_float, block);
                     opposite_side_intrusion = Math.max(opposite_side_intrusion, intrusion);
                 }
             }
