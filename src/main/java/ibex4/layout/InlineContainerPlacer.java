@@ -72,7 +72,7 @@ public class InlineContainerPlacer extends AbstractInlinePlacer {
 			// The minimum wins first, then the container width caps the result. For example, auto
 			// 30000, minimum 5000 and container 20000 give 20000.
 			if (auto_width<min_width) {
-				inline_content_width = min_width;
+				inline_content_width = Math.min(min_width, container_width);
 			} else if (auto_width<container_width) {
 				inline_content_width = auto_width;
 			} else {
