@@ -191,7 +191,7 @@ public class LayoutManager {
                         // its top offset plus its allocation bpd.
                         int bottom_of_float = controlling_left_float.getCumulativeOffsetFromReferenceAreaV(stack) + controlling_left_float.allocation_block_progression_dimension;
                         int move_down_amount =
-                                (block.getCumulativeOffsetFromReferenceAreaV(stack) - bottom_of_float) + 1;
+                                (bottom_of_float - block.getCumulativeOffsetFromReferenceAreaV(stack)) + 1;
                         block.allocation_offset_top_edge += move_down_amount;
                     }
                 }
@@ -202,9 +202,9 @@ public class LayoutManager {
                 if (!getBlockFitsWithSideFloat(stack, containing_ref, block, max_end_offset_from_ref_area)) {
                     // move down past controlling float
                     if (controlling_right_float != null) {
-                        int bottom_of_float = controlling_right_float.getCumulativeOffsetFromReferenceAreaV(stack) - controlling_right_float.allocation_block_progression_dimension;
+                        int bottom_of_float = controlling_right_float.getCumulativeOffsetFromReferenceAreaV(stack) + controlling_right_float.allocation_block_progression_dimension;
                         int move_down_amount =
-                                (block.getCumulativeOffsetFromReferenceAreaV(stack) - bottom_of_float);
+                                (bottom_of_float - block.getCumulativeOffsetFromReferenceAreaV(stack));
                         block.allocation_offset_top_edge += move_down_amount;
                     }
                 } else {
