@@ -300,7 +300,9 @@ public class SolutionHelper {
                       &&
                       span < Integer.MAX_VALUE ) //If span is max value, we want to suppress attempts to create a "nice layout"
                  {
-                     if (      region.getColumnCount( ) > 1
+                     if (      region != null
+                               &&
+                               region.getColumnCount( ) > 1
                                &&
                                current_column_number + span > 
                                region.getColumnCount( ) )
