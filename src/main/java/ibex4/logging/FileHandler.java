@@ -49,7 +49,7 @@ public class FileHandler extends Handler implements IDisposable {
      * @param lr LogRecord to store.
      */
     @Override
-    public void publish(LogRecord lr) {
+    public synchronized void publish(LogRecord lr) {
         if (lr != null && _formatter != null && _outputStream != null) {
     		try {
     			String bytes = _formatter.format(lr);
