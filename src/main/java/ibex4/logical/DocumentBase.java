@@ -257,7 +257,7 @@ public abstract class DocumentBase extends ObjectWithAttributes
 	public int getPageMode()
 	{
 		if (_page_mode == 0 && getHasProperty((short) 268))
-			return parsePageMode(get((short) 268).getSpecifiedWithUnits());
+			return Math.max(0, parsePageMode(get((short) 268).getSpecifiedWithUnits()));
 		return _page_mode;
 	}
 
