@@ -117,9 +117,15 @@ public abstract class FODocument_Implementation extends DocumentBase
 		try
 		{
 			FileInputStream xmlstream = new FileInputStream(xml_file_name);
-			FileOutputStream PDFstream = new FileOutputStream(pdf_file_name);
-			// Passing true means the PDF file stream is closed once generation finishes.
-			generateStreams(xmlstream, PDFstream, true);
+			try
+			{
+				FileOutputStream PDFstream = new FileOutputStream(pdf_file_name);
+				// Passing true means the PDF file stream is closed once generation finishes.
+				generateStreams(xmlstream, PDFstream, true);
+			} finally
+			{
+				xmlstream.close();
+			}
 		} catch (Exception ex)
 		{
 			// Any checked exception from opening the files or generating is rethrown unchecked.
@@ -184,7 +190,10 @@ public abstract class FODocument_Implementation extends DocumentBase
 	public void addNamedImage(String key, InputStream image)
 	{
 		if (key == null || image == null)
+		{
 			Logger.getLogger().severe("cannot call addNamedImage with null key or stream");
+			return;
+		}
 		byte[] bytes = null;
 		ByteArrayOutputStream mem = new ByteArrayOutputStream();
 		final int BUFFER_SIZE = 65536;
@@ -215,7 +224,10 @@ public abstract class FODocument_Implementation extends DocumentBase
 	public void addNamedImage(String key, byte[] image)
 	{
 		if (key == null || image == null)
+		{
 			Logger.getLogger().severe("cannot call addNamedImage with null key or stream");
+			return;
+		}
 		_namedImages.put(key.toLowerCase(), image);
 	}
 
@@ -287,7 +299,6 @@ public abstract class FODocument_Implementation extends DocumentBase
 						msgname += " (will be deleted)";
 					Logger.getLogger().info("doing XSLT transform to temp file " + msgname);
 				}
-				FileOutputStream out_file = new FileOutputStream(xsl_swap_file_name);
 				// Relative references in the stylesheet resolve against the directory of the XSL
 				// base URI, which is rooted and qualified first.
 				String xslBaseURL = rc.getDocument().getBaseUri_XSL();
@@ -352,7 +363,18 @@ public abstract class FODocument_Implementation extends DocumentBase
 						}
 					}
 				}
-				xformer.transform(xmlDoc, new StreamResult(out_file));
+				FileOutputStream out_file = new FileOutputStream(xsl_swap_file_name);
+				boolean transformed = false;
+				try
+				{
+					xformer.transform(xmlDoc, new StreamResult(out_file));
+					transformed = true;
+				} finally
+				{
+					out_file.close();
+					if (!transformed && !rc.Settings.KeepFOFile)
+						new File(xsl_swap_file_name).delete();
+				}
 				// The file is closed before it is reopened for reading, so the reader sees the
 				// complete result.
 				out_file.close();
@@ -423,7 +445,6 @@ public abstract class FODocument_Implementation extends DocumentBase
 					msgname += " (will be deleted)";
 				Logger.getLogger().info("doing XSLT transform to temp file " + msgname);
 			}
-			FileOutputStream out_file = new FileOutputStream(xsl_swap_file_name);
 			String xmlBaseURL = null;
 			rc.getDocument().getBaseUri_XML();
 
@@ -444,7 +465,18 @@ public abstract class FODocument_Implementation extends DocumentBase
 					}
 				}
 			}
-			xformer.transform(xml_source, new StreamResult(out_file));
+			FileOutputStream out_file = new FileOutputStream(xsl_swap_file_name);
+			boolean transformed = false;
+			try
+			{
+				xformer.transform(xml_source, new StreamResult(out_file));
+				transformed = true;
+			} finally
+			{
+				out_file.close();
+				if (!transformed && !rc.Settings.KeepFOFile)
+					new File(xsl_swap_file_name).delete();
+			}
 			out_file.close();
 			intermediate_format_creator = new IntermediateFormatCreator(this, new FileInputStream(xsl_swap_file_name));
 			Logger.getLogger().info("XSLT transform completed");
@@ -488,53 +520,58 @@ public abstract class FODocument_Implementation extends DocumentBase
 			OutputStream fo_stream)
 	{
 		PDFCreator pdf_creator = new PDFCreator();
-		intermediate_format_creator.readXMLIntoIntermediateForm(rc);
-		// Subsetting is switched off when TrueType fonts are not embedded, and the change stays in
-		// the context's settings.
-		if (!rc.Settings.EmbedTrueTypeFonts)
-			rc.Settings.SubsetFonts = false;
-		pdf_creator.createDocument(rc);
-		// The context is terminated before the output stream is closed.
-		rc.terminate();
-		if (output_stream != null && close_output_stream)
+		try
 		{
-			try
-			{
-				output_stream.close();
-			} catch (Exception e)
-			{                    // noop
-			}
-		}
-		// A non-null name means the XSLT path ran and wrote a temporary file.
-		if (xsl_swap_file_name != null)
+			intermediate_format_creator.readXMLIntoIntermediateForm(rc);
+			// Subsetting is switched off when TrueType fonts are not embedded, and the change stays in
+			// the context's settings.
+			if (!rc.Settings.EmbedTrueTypeFonts)
+				rc.Settings.SubsetFonts = false;
+			pdf_creator.createDocument(rc);
+			// The context is terminated before the output stream is closed.
+			rc.terminate();
+		} finally
 		{
-			if (fo_stream != null)
+			if (output_stream != null && close_output_stream)
 			{
 				try
 				{
-					fo_stream.close();
+					output_stream.close();
+				} catch (Exception e)
+				{                    // noop
+				}
+			}
+			// A non-null name means the XSLT path ran and wrote a temporary file.
+			if (xsl_swap_file_name != null)
+			{
+				if (fo_stream != null)
+				{
+					try
+					{
+						fo_stream.close();
+					} catch (Exception e)
+					{
+						// noop
+					}
+					fo_stream = null;
+				}
+				try
+				{
+					// delete the temporary if we used it
+					if (rc.Settings.KeepFOFile)
+					{
+						Logger.getLogger().info("did not delete transformation result ");
+						Logger.getLogger().info(xsl_swap_file_name);
+					}
+					else
+						IOHelper.deleteFile(xsl_swap_file_name);
 				} catch (Exception e)
 				{
 					// noop
 				}
-				fo_stream = null;
 			}
-			try
-			{
-				// delete the temporary if we used it
-				if (rc.Settings.KeepFOFile)
-				{
-					Logger.getLogger().info("did not delete transformation result ");
-					Logger.getLogger().info(xsl_swap_file_name);
-				}
-				else
-					IOHelper.deleteFile(xsl_swap_file_name);
-			} catch (Exception e)
-			{
-				// noop
-			}
+			pdf_creator.deleteTempFile(rc);
 		}
-		pdf_creator.deleteTempFile(rc);
 	}
 
 	/**
