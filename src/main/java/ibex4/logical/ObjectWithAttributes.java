@@ -1962,7 +1962,7 @@ public class ObjectWithAttributes implements Cloneable {
     }
 
    public boolean getKeepWithPreviousOnLine() {
-        if (getHasBeenSplit() && getIsLeadingPart())
+        if (getHasBeenSplit() && !getIsLeadingPart())
         {
             return false;
         }
@@ -3042,7 +3042,7 @@ public class ObjectWithAttributes implements Cloneable {
             // is on.
             int expansion = use_this_value_content_bpd - allocation_block_progression_dimension;
             content_block_progression_dimension = use_this_value_content_bpd;
-            if (getRotationDegrees(90, 180)) {
+            if (getRotationDegrees(90, 270)) {
                 allocation_ipd = this.content_block_progression_dimension + getBorderAndPaddingBlock();
             }
             else {
@@ -3426,7 +3426,7 @@ public class ObjectWithAttributes implements Cloneable {
      */
     public int getCumulativeRotationDegreesFromRegion() {
         GenericList parents = getParentsToRegion();
-        int cumulative = getRotationDegreesChecked();
+        int cumulative = 0;
         Iterator parentitr = parents.iterator();
         while (parentitr.hasNext()) {
             ObjectWithAttributes parent = (ObjectWithAttributes) parentitr.next();
@@ -3823,11 +3823,11 @@ public class ObjectWithAttributes implements Cloneable {
             default:
                 break;
         }
-        // start_encroachment replaces the result when it exceeds the value cached before this
+        // start_encroachment replaces the result when it exceeds the value computed in this
         // call.
         if (start_encroachment > 0)
         {
-            if (start_encroachment > _cached_start_indent)
+            if (start_encroachment > start_indent)
             {
                 start_indent = start_encroachment;
             }
