@@ -41,7 +41,7 @@ public class Function_FolioEven extends Operator
         if (even)
             tmp_value = 1;
         Token result = new Token(0, 7,
-                new StringBuffer().append("folio-even(").append(value).append(
+                new StringBuffer().append("folio-even(").append(tmp_value).append(
                     ")").toString(), tmp_value);
         operands.push(result);
         return;
