@@ -131,8 +131,13 @@ public class Function_FromTableColumn_NoArgs extends Operator
 				    			Property prop = found.get(propid);
 				    			// The value is read in the context of the cell's container, not of
 				    			// the column.
-				    			result = makeTokenFromProperty(
+				    			if (prop != null)
+				    				result = makeTokenFromProperty(
 			                            prop, container, prop.getString(container));
+				    			else
+				    				Logger.getLogger().warning(
+				    					"cannot parse from-table-column  '" + prop_to_retrieve +
+				    					"' - matching column does not specify it");
 				    		} // cell to be found
 				    		
 						} // list of FOTableColumns found
