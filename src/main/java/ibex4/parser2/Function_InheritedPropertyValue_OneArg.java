@@ -83,7 +83,7 @@ public class Function_InheritedPropertyValue_OneArg extends Operator
                     if (ownerOfParsedProperty!=null)
                         parent = ownerOfParsedProperty.getParent(); // get ancestor of container
 
-                    if (container==null) 
+                    if (parent==null) 
                     {
                         Logger.getLogger().warning("cannot parse inherited property name '" + operand1.chars + "' - parent is null" );
 						Property being_parsed = parser.getPropertyBeingParsed();
