@@ -117,7 +117,7 @@ public abstract class Operator extends Token
                     {
                         // The last two characters are taken as the unit suffix. For example,
                         // "12pt" gives text "12".
-                        String no_units = newvalue.substring(0,newvalue.length()-2); // remove last 2 chars - units
+                        String no_units = newvalue.length() >= 2 ? newvalue.substring(0,newvalue.length()-2) : newvalue; // remove last 2 chars - units
                         if(newvalue.endsWith("pt"))
                         {
                             result = new Token(0,3,no_units,float_value);
