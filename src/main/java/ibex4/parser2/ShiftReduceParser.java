@@ -392,7 +392,11 @@ class ShiftReduceParser
 		if (top.precedence > current_op.precedence)
 		{
 			reduce(false);
-			shift();
+			int next = _operators.empty() ? 1 : _static_decision_table.get(_operators.peek().classification, current_op.classification);
+			if (next == 3 || next == 4)
+				precedence();
+			else
+				shift();
 		}
 		else
 		{
@@ -538,7 +542,13 @@ class ShiftReduceParser
 							shift();
 					    else
 						if (decision == 2)
+						{
 							reduce(true);
+							// a comma ends its whole argument, down to the open bracket
+							while (_current instanceof CommaToken && !_operators.empty() &&
+								_static_decision_table.get(_operators.peek().classification, new_op) == 2)
+								reduce(true);
+						}
 						else
 						if (decision == 3)
 							precedence();
