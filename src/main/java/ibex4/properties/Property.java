@@ -636,7 +636,7 @@ abstract public class Property{
                     if (container == null){
                         Logger.getLogger().severe
                            ("Getting property '"+_specified+"' but container is null");
-                        return 12000.0f;
+                        return 12.0f;
                     }
                     float baseValue = 0.0f;
 
@@ -686,8 +686,10 @@ abstract public class Property{
                        return 12.0f;
                     }
                     // An em value is multiplied by the font size in points of the ancestor found
-                    // here. For example, 2em under 9pt gives 18pt.
-                    ObjectWithAttributes parent = getParentWhichIsHigherThanWhereWeInheritedPropertyFrom(container);
+                    // here, or of the element itself for properties other than font-size.
+                    // For example, 2em under 9pt gives 18pt.
+                    ObjectWithAttributes parent = (this instanceof FontSizeProperty)
+                        ? getParentWhichIsHigherThanWhereWeInheritedPropertyFrom(container) : container;
                     if (parent == null){
                         return 12.0f;
                     }
