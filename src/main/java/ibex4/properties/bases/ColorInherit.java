@@ -74,7 +74,7 @@ public abstract class ColorInherit extends StringProperty
 					_color = ColorFactory.make("white");
 				}
 				
-				if (_color != null && _color.value == "inherit")
+				if (_color != null && "inherit".equals(_color.value))
 					_color.value = ColorInherit.TRANSPARENT;  // inherit is output as transparent.
 				
 				return _color;
