@@ -50,7 +50,7 @@ public abstract class FontSize extends Property
 			// With a context, the Settings value must end in "em". Its number is stored like an em
 			// length, so "0.8em" gives 0.8. Otherwise the size falls back to 12pt with a warning.
 			if (rc == null) {
-				set(13, "0.8em");
+				set(13, "0.8");
 			}
 			else if (rc.Settings.Smaller != null && rc.Settings.Smaller.endsWith("em"))
 			{
@@ -66,7 +66,7 @@ public abstract class FontSize extends Property
 		}
 		else if ("larger".equals(s)) {
 			if (rc == null) {
-				set(13, "1.2em");
+				set(13, "1.2");
 			}
 			else if (rc.Settings.Larger != null && rc.Settings.Larger.endsWith("em"))
 			{
