@@ -31,6 +31,8 @@ public abstract class HandCodedLineHeightProperty extends Space
 		}
 		else {
 			// A number on its own is treated as a multiple of the font size (em).
+			if (rc == null)
+				return;
 			RegexWrapper regexNumber = rc.getRegexWrapperFactory().make("^(-?\\d+(\\.\\d*)?|\\.\\d+)$");
 			// For example, "1.5" and ".5" gain "em", while "1.5pt" does not match and passes
 			// through.
