@@ -132,6 +132,16 @@ public abstract class LengthPercentage extends Property
 			return false;
 	}
 	
+	private static boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s.trim());
+			return true;
+		}
+		catch (NumberFormatException e) {
+			return false;
+		}
+	}
+	
 	private static final char[] signifiers = new char[] {'*', '/', '(',')'};
 	private static final char[] signifiers_plus_and_minus = new char[] {'+', '-'};
 	
@@ -209,7 +219,7 @@ public abstract class LengthPercentage extends Property
 		}
 		else {
 			// try again as points
-			if (setIfLength(this, user_value+"pt"))
+			if (isNumber(user_value) && setIfLength(this, user_value+"pt"))
 			{
 				warnBadAttribute(user_value, user_value+"pt");
 			}
