@@ -15,15 +15,15 @@ public class HyphenationLadderCountProperty extends Property {
         }
 
         /**
-         * Plain Property base. The default literal is a single space " ", the same string in both
+         * Plain Property base. The default literal is "no-limit", the same string in both
          * initialise and getDefault.
          */
         public void initialise(RenderingContext rc) {
-                 setSpecified(rc, " ");
+                 setSpecified(rc, "no-limit");
         }
 
         public static String getDefault(RenderingContext rc) {
-              return " ";
+              return "no-limit";
         }
 
         public String getName() {
