@@ -17,9 +17,9 @@ public class PrecedenceProperty extends StringProperty {
         } 
 
        public static String getDefault(RenderingContext rc){
-               // Seeds "auto" for every context because getDefault never reads rc. Id 189 follows
+               // Seeds "false" for every context because getDefault never reads rc. Id 189 follows
                // page-width at 188.
-               return "auto";
+               return "false";
         } 
         public String getName()
         {
