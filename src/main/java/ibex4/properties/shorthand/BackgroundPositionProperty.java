@@ -41,16 +41,16 @@ public class BackgroundPositionProperty extends ShortHandPropertyExpander
 	{
 		RegexWrapperFactory factory = rc.getRegexWrapperFactory();
 		
-		RegexWrapper regexSinglePercentage = factory.make("^-?\\d+(\\.\\d*)?|\\.\\d+%$");
-		RegexWrapper regexPercentagePercentage = factory.make("-?\\d+(\\.\\d*)?|\\.\\d+%\\s+-?\\d+(\\.\\d*)?|\\.\\d+%");
+		RegexWrapper regexSinglePercentage = factory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)%$");
+		RegexWrapper regexPercentagePercentage = factory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)%\\s+(-?\\d+(\\.\\d*)?|\\.\\d+)%$");
 		RegexWrapper regexSingleLength = factory.make(
-				"^-?\\d+(\\.\\d*)?|\\.\\d+$|" + 	// Any number with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+pt$|" + 	// Any number followed by 'pt' with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+mm$|" + 	// Any number followed by 'mm' with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+in$|" + 	// Any number followed by 'in' with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+cm$|" + 	// Any number followed by 'cm' with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+px$|" + 	// Any number followed by 'px' with optional decimal point
-				"^-?\\d+(\\.\\d*)?|\\.\\d+pc$" 		// Any number followed by 'pc' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)$|" + 	// Any number with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)pt$|" + 	// Any number followed by 'pt' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)mm$|" + 	// Any number followed by 'mm' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)in$|" + 	// Any number followed by 'in' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)cm$|" + 	// Any number followed by 'cm' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)px$|" + 	// Any number followed by 'px' with optional decimal point
+				"^(-?\\d+(\\.\\d*)?|\\.\\d+)pc$" 		// Any number followed by 'pc' with optional decimal point
 				);
 		RegexWrapper regexLengthLength = factory.make(
 				"[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px" 	+ 
