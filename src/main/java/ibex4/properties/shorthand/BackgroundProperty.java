@@ -31,7 +31,7 @@ public class BackgroundProperty extends ShortHandPropertyExpander
 	 */
 	public static String getPropertyName()
 	{
-		return "position";
+		return "background";
 	}
 	
 	/**
@@ -48,7 +48,7 @@ public class BackgroundProperty extends ShortHandPropertyExpander
 		RegexWrapperFactory factory = rc.getRegexWrapperFactory();
 		
 		RegexWrapper regexColorRGB = factory.make(
-				"black|" +
+				"(black|" +
 				"silver|" +
 				"gray|" +
 				"white|" +
@@ -72,11 +72,11 @@ public class BackgroundProperty extends ShortHandPropertyExpander
 				"transparent|" +
 				"yellow|" +
 
-				"#[0-9a-fA-F]+|rgb\\(.*\\)"
+				"#[0-9a-fA-F]+|rgb\\(.*\\))$"
 				);
 		RegexWrapper regexColorCMYK = factory.make("rgb-icc\\(.*\\)");
 		
-		RegexWrapper regexRepeat = factory.make("repeat|repeat-x|repeat-y|no-repeat");
+		RegexWrapper regexRepeat = factory.make("^(repeat|repeat-x|repeat-y|no-repeat)$");
 		// The url may be wrapped in matching quotes, since the back-reference requires the same
 		// quote at both ends. The value is split on spaces first, so a url containing a space
 		// never matches as a whole.
@@ -84,16 +84,15 @@ public class BackgroundProperty extends ShortHandPropertyExpander
 		RegexWrapper regexAttachment = 	factory.make("scroll|fixed");
 		
 		String pieces[] = RegexWrapper.Split(value, " ");
+		String position = null;
 		for (int i=0; i<pieces.length; i++)
 		{
 			String one = pieces[i];
 			
 		    if (regexColorRGB.getIsMatch(one))
 		    {
-		    	// The write is skipped when the match value comes back null.
-		    	String color = regexColorRGB.execute(one).value(0, 0);
-		    	if (color != null)
-		    		setAttributeIfNotAlreadySet(rc, container, (short) 27, color, PrecisionLevels.BACKGROUND);
+		    	// The whole piece is the colour, so "darkred" stays darkred, as in the border shorthand.
+		    	setAttributeIfNotAlreadySet(rc, container, (short) 27, one, PrecisionLevels.BACKGROUND);
 		    }
 		    else if (regexColorCMYK.getIsMatch(one))
 		    {
@@ -122,9 +121,11 @@ public class BackgroundProperty extends ShortHandPropertyExpander
 		    else 
 		    {
 		    	// A piece matching none of the patterns, such as "left" or "10%", goes to property
-		    	// 233. Several such pieces all target the same property.
-		    	setAttributeIfNotAlreadySet(rc, container, (short) 233, one, PrecisionLevels.BACKGROUND);
+		    	// 233. Several such pieces are joined and set together on the same property.
+		    	position = (position == null) ? one : position + " " + one;
 		    }
 		}
+		if (position != null)
+			setAttributeIfNotAlreadySet(rc, container, (short) 233, position, PrecisionLevels.BACKGROUND);
 	}
 }
