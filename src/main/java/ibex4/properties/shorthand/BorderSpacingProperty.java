@@ -32,11 +32,17 @@ public class BorderSpacingProperty extends ShortHandPropertyExpander
 		
 		String parts[] = RegexWrapper.Split(s, " ");
 		
+		if (parts.length < 1 || parts.length > 2)
+		{
+			Logger.getLogger().info("border-spacing using '" + s + "' is not supported, should be one or two values");
+			return;
+		}
+		
 		Property prop = null;
 
 		
 		// An existing property 195 is reused, so its sub-properties are overwritten. Otherwise a
-		// new one is created and attached to the container before the values are checked.
+		// new one is created and attached to the container after the value count is checked.
 		if (container.getHasProperty((short) 195))
 			prop = container.get((short) 195);
 		else
