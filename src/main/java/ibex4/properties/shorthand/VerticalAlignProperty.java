@@ -191,7 +191,7 @@ public class VerticalAlignProperty
             
             setAttributeIfNotAlreadySet(rc, into_element, 
                     (short)94, 
-                    "super", PrecisionLevels.VERTICAL_ALIGN);
+                    "baseline", PrecisionLevels.VERTICAL_ALIGN);
             
             setAttributeIfNotAlreadySet(rc, into_element, 
                     (short)96, 
