@@ -19,8 +19,8 @@ public class WhiteSpaceShorthandExpander
     }
     
     /**
-     * Each keyword sets properties 109, 114, 110 and 115. "no-wrap" matches "normal" except that
-     * 115 becomes "no-wrap". "pre" preserves both 109 and 110 and sets 114 to "false".
+     * Each keyword sets properties 109, 114, 110 and 115. "nowrap" (or "no-wrap") matches "normal"
+     * except that 115 becomes "no-wrap". "pre" preserves both 109 and 110 and sets 114 to "false".
      */
     public void createRealProperties(final RenderingContext rc,
                                         final ObjectWithAttributes into_element,
@@ -56,7 +56,7 @@ public class WhiteSpaceShorthandExpander
             setAttributeIfNotAlreadySet(rc, into_element, (short)115, 
                     "no-wrap", PrecisionLevels.WHITE_SPACE);
         }
-        else if ("no-wrap".equals(white_space))
+        else if ("nowrap".equals(white_space) || "no-wrap".equals(white_space))
         {
             setAttributeIfNotAlreadySet(rc, into_element, (short)109, 
                     "treat-as-space", PrecisionLevels.WHITE_SPACE);
