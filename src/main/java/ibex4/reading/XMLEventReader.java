@@ -56,6 +56,7 @@ public abstract class XMLEventReader {
 	
 		// Reading stops at the end of input, or at the first end element whose stack top satisfies
 		// finished(). Any later events are not read.
+		try {
 		while(finishedWhenEndElementRecognised == false && itr.read() == true) {
 			int type = itr.getType();
 			XMLEventHandler handler = null;
@@ -98,7 +99,7 @@ public abstract class XMLEventReader {
 				context.xml_depth--;
 				// finished() is tested before OnEnd, so the closing element that ends reading
 				// never reaches its handler.
-				ObjectWithAttributes top = evnt.context.peek();								
+				ObjectWithAttributes top = context.peek();								
 				if (finished(top)) {
 					finishedWhenEndElementRecognised = true;
 				} else {						
@@ -119,9 +120,11 @@ public abstract class XMLEventReader {
 			}
 		}
 		
+		} finally {
 		if (itr != null) {
 			itr.close();			
 		}	
+		}
 	}
 	
 }
