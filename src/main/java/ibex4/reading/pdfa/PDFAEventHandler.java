@@ -170,9 +170,8 @@ public class PDFAEventHandler extends XMLEventHandler  {
 		    			DictionaryEntry entry = new DictionaryEntry();
 		    			entry.Key = entryitr.next();
 		    			entry.Value = attrs.get(entry.Key);
-		    			// Each attribute is written as returned by getAttributes, wrapped in
-		    			// double quotes.
-		    			pdfa_content.append(" ").append((String) entry.Key).append("=").append("\"").append((String) entry.Value).append("\"");	    		
+		    			// Each attribute value is escaped and wrapped in double quotes.
+		    			pdfa_content.append(" ").append((String) entry.Key).append("=").append("\"").append(escapeAttribute((String) entry.Value)).append("\"");	    		
 		    		}	    		
 		    		pdfa_content.append(">");	    	    	
 		    		break;
@@ -182,17 +181,19 @@ public class PDFAEventHandler extends XMLEventHandler  {
 		    		itr.getNamespaceURI();
 		    		
 		    		element_prefix = itr.getPrefix();
+		    		
+		    		// The pdfa end element stops the iterator, so reading ends at the element's
+		    		// close. Its end tag is not part of the metadata content.
+		    		if("pdfa".equals(itr.getName())){
+		    			itr.setFinished(true);
+		    			break;
+		    		}
 		    			
 		    		pdfa_content.append("</");
 		    		if(StringHelper.empty(element_prefix) == false){
 		    			pdfa_content.append(element_prefix).append(":");
 		    		}
 		    		pdfa_content.append(itr.getName()).append(">");
-		    		// The pdfa end element stops the iterator, so reading ends at the element's
-		    		// close.
-		    		if("pdfa".equals(itr.getName())){
-		    			itr.setFinished(true);
-		    		}
 		    		
 		    		break;
 		    	}	
@@ -206,6 +207,14 @@ public class PDFAEventHandler extends XMLEventHandler  {
 		    }
 		}		
 		return pdfa_content.toString();
+	}
+
+	/**
+	 * Escapes &, <, > and double quotes in an attribute value. Null is returned as is.
+	 */
+	private String escapeAttribute(String value) {
+		String escaped = escapeAmpersands(value);
+		return escaped == null ? null : escaped.replace("\"", "&quot;");
 	}
 
 	/**
