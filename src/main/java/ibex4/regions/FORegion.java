@@ -250,21 +250,23 @@ public abstract class FORegion extends ObjectWithAttributes
     }
 
     // Every branch sets both content dimensions. At 90 and 270 the block and inline dimensions are
-    // swapped and borders and padding are not subtracted. Example: allocation ipd 500000, bpd
+    // swapped and borders and padding are subtracted per axis. Example: allocation ipd 500000, bpd
     // 700000 and 10000 of borders and padding per axis give bpd 690000 and ipd 490000 at 0
-    // degrees, but bpd 500000 and ipd 700000 at 90 degrees.
+    // degrees, but bpd 490000 and ipd 690000 at 90 degrees.
     switch (this.getRotationDegreesChecked()) {
     case 90:
-      this.content_origin_offset_x = 0;
-      this.content_origin_offset_y = this.allocation_block_progression_dimension;
+      this.content_origin_offset_x = getBorderAndPaddingStart();
+      this.content_origin_offset_y = this.allocation_block_progression_dimension - getBorderAndPaddingAfter();
       this.content_rotation_ccw_degrees = 90;
-      this.content_block_progression_dimension = this.allocation_ipd;
-      this.content_inline_progression_dimension = this.allocation_block_progression_dimension;
+      this.content_block_progression_dimension = this.allocation_ipd
+          - getBorderAndPaddingInline();
+      this.content_inline_progression_dimension = this.allocation_block_progression_dimension
+          - getBordersAndPaddingBlockProgressionDimension();
       break;
     case 180:
       this.content_rotation_ccw_degrees = 180;
-      this.content_origin_offset_x = this.allocation_ipd;
-      this.content_origin_offset_y = this.allocation_block_progression_dimension;
+      this.content_origin_offset_x = this.allocation_ipd - getBorderAndPaddingEnd();
+      this.content_origin_offset_y = this.allocation_block_progression_dimension - getBorderAndPaddingAfter();
       this.content_block_progression_dimension = this.allocation_block_progression_dimension
           - getBordersAndPaddingBlockProgressionDimension();
       this.content_inline_progression_dimension = this.allocation_ipd
@@ -272,16 +274,18 @@ public abstract class FORegion extends ObjectWithAttributes
       break;
     case 270:
       this.content_rotation_ccw_degrees = 270;
-      this.content_origin_offset_x = this.allocation_ipd;
-      this.content_origin_offset_y = 0;
-      this.content_block_progression_dimension = this.allocation_ipd;
-      this.content_inline_progression_dimension = this.allocation_block_progression_dimension;
+      this.content_origin_offset_x = this.allocation_ipd - getBorderAndPaddingEnd();
+      this.content_origin_offset_y = getBorderAndPaddingBefore();
+      this.content_block_progression_dimension = this.allocation_ipd
+          - getBorderAndPaddingInline();
+      this.content_inline_progression_dimension = this.allocation_block_progression_dimension
+          - getBordersAndPaddingBlockProgressionDimension();
       break;
     case 0:
     default:
       this.content_rotation_ccw_degrees = 0;
-      // Only the unrotated case sets the edge offsets. Rotated cases set the origin offsets and
-      // leave the edge offsets as they were.
+      // Only the unrotated case sets the edge offsets. Rotated cases set the origin offsets, inside
+      // the borders and padding, and leave the edge offsets as they were.
       this.content_offset_top_edge = getBorderAndPaddingBefore();
       this.content_offset_left_edge = getBorderAndPaddingStart();
       this.content_block_progression_dimension = this.allocation_block_progression_dimension
