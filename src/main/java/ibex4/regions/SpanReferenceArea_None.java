@@ -30,7 +30,7 @@ public class SpanReferenceArea_None extends SpanReferenceArea implements AnObjec
         NormalFlowReferenceArea tallest = null;
         // re-calculate each child and find the tallest.
         
-        this.allocation_block_progression_dimension = 0;
+        this.content_block_progression_dimension = this.allocation_block_progression_dimension = 0;
         if (GenericList.empty (m_children))
         {
             return;
