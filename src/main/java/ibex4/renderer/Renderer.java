@@ -230,7 +230,8 @@ public class Renderer {
 					
 					profile.append(uncompressed);
 				}catch(Exception e){
-					Logger.getLogger().severe("failed to read color profile from file " + fileName + " PDF will be corrupted [" + e.getMessage() + "]");
+					Logger.getLogger().severe("failed to read color profile from file " + fileName + " [" + e.getMessage() + "]");
+					throw new IbexException(e);
 				}
 			}
 						
@@ -290,7 +291,8 @@ public class Renderer {
 						}
 						profile.append(uncompressed);
 					}catch(Exception e){
-						Logger.getLogger().severe("failed to read color profile from file " + info.color_profile_file_name + " PDF will be corrupted [" + e.getMessage() + "]");
+						Logger.getLogger().severe("failed to read color profile from file " + info.color_profile_file_name + " [" + e.getMessage() + "]");
+						throw new IbexException(e);
 					}
 				}
 							
