@@ -1741,6 +1741,7 @@ public byte[] getBytesUsingURIResolver(String url) {
                 StreamSource ss = (StreamSource) resolved;
                 InputStream input_stream = ss.getInputStream();
                 if (input_stream != null) {
+                    try {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     while (true) {
                         int byt = input_stream.read();
@@ -1750,6 +1751,10 @@ public byte[] getBytesUsingURIResolver(String url) {
                         baos.write(byt);
                       }
                     result = baos.toByteArray();
+                    }
+                    finally {
+                        input_stream.close();
+                    }
                   }
               }
           }
