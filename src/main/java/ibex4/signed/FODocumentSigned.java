@@ -139,6 +139,7 @@ public class FODocumentSigned extends FODocument implements IFODocument
         String xslBaseDir,
         boolean verbose) throws Exception
     {
+        _stylesheetsByName.clear();
         NodeList signedNode = manifest.getElementsByTagName("signed");
         if (signedNode == null || signedNode.getLength() != 1)
         {
@@ -323,7 +324,15 @@ public class FODocumentSigned extends FODocument implements IFODocument
 
         }
 
-        byte[] certificate = readAllBytesFromStream(certis);
+        byte[] certificate;
+        try
+        {
+            certificate = readAllBytesFromStream(certis);
+        }
+        finally
+        {
+            certis.close();
+        }
 
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         ByteArrayInputStream certbytes =
