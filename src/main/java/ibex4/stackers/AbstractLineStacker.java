@@ -406,6 +406,7 @@ public abstract class AbstractLineStacker {
                                     word.above_baseline = word.ascender; 
                                 } else {
                                     word.ascender = getAscender(word);
+                                    word.above_baseline = word.ascender;
                                 }
                                	word.descender = heightOfWord - word.ascender;
                                 word.below_baseline = heightOfWord - word.above_baseline;
@@ -531,7 +532,7 @@ public abstract class AbstractLineStacker {
         line.baseline_before_edge = m_half_leading;
         line.baseline_text_before_edge = baseline_dominant - m_block_ascender;
         line.baseline_after_edge = baseline_dominant + max_descender;
-        line.baseline_text_after_edge = baseline_dominant - m_block_descender;
+        line.baseline_text_after_edge = baseline_dominant + m_block_descender;
         // The midpoint between the before and after edges, measured up from the dominant baseline.
         line.baseline_middle = baseline_dominant - ((line.baseline_after_edge - line.baseline_before_edge) / 2);
 
