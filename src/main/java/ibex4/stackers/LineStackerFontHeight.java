@@ -37,6 +37,7 @@ public class LineStackerFontHeight extends AbstractLineStacker {
                 case 1:
                 case 2:
                     heightOfWord = word.recalculateBlockProgressionDimension();
+                    word.allocation_offset_top_edge = (m_half_leading + m_block_ascender) - heightOfWord;
                     alignmentBaseline = word.get((short) 93).getString(word);
                     // Only "middle" splits the word's height around the baseline. Any other value
                     // puts the whole height above it.
