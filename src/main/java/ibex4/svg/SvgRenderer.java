@@ -426,7 +426,7 @@ public class SvgRenderer {
      * Alter the current CTM
      */
 
-    tr.multiply((int) (dx), (int) (dy), 0);
+    tr.multiply(1, 0, 0, 1, dx, dy);
     _tstack.push(tr);
 
     return 1;
@@ -2226,12 +2226,12 @@ public class SvgRenderer {
           .append(round(stroke_width)).append(" w");
 
     float[] dash_array = pen.getDashArray();
-    // Dash values are written in pairs. Fewer than two values write no d operator, so the
-    // inherited dash stays.
+    // Dash values are written one by one; PDF cycles an odd-length array as SVG repeats it. Fewer
+    // than two values write no d operator, so the inherited dash stays.
     if ((dash_array != null) && (dash_array.length >= 2)) {
       exec.append(" [");
-      for (int i = 0; i < dash_array.length; i += 2) {
-        exec.append(" ").append(round(dash_array[i])).append(" ").append(round(dash_array[i + 1]));
+      for (int i = 0; i < dash_array.length; i++) {
+        exec.append(" ").append(round(dash_array[i]));
       }
 
       exec.append("] 0 d ");
