@@ -47,8 +47,13 @@ public class SvgTransform
 			itr.next();
 		}
 
+		if (matrices.size() == 0)
+		{
+			return new SvgTransform();
+		}
+
 		SvgTransform transform = (SvgTransform)matrices.getAt(0);
-		SvgMatrix matrix = transform._matrix;
+		SvgMatrix matrix = transform.getMatrix();
 
 		for (int i=1;i<matrices.size();i++)
 		{
