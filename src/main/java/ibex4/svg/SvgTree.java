@@ -190,7 +190,7 @@ public class SvgTree {
 		
 		ibex4.utils.StringBuilder buffer_for_clean_control_codes = new ibex4.utils.StringBuilder ();
 		GenericList strings = new GenericList();
-		ControlCodeUtils.splitIntoStrings(rc, buffer_for_clean_control_codes, input, accepted, strings);
+		ControlCodeUtils.splitIntoStrings(rc, buffer_for_clean_control_codes, output, accepted, strings);
 		if (GenericList.empty(strings)) {
 			return;
 		}
@@ -268,7 +268,7 @@ public class SvgTree {
 		
 		ibex4.utils.StringBuilder buffer_for_clean_control_codes = new ibex4.utils.StringBuilder ();
 		GenericList strings = new GenericList();
-		ControlCodeUtils.splitIntoStrings(rc, buffer_for_clean_control_codes, input, accepted, strings);
+		ControlCodeUtils.splitIntoStrings(rc, buffer_for_clean_control_codes, output, accepted, strings);
 		if (GenericList.empty(strings)) {
 			return;
 		}
