@@ -81,8 +81,8 @@ public class IbexRadialGradientBrush extends IbexGradientBrush
                 float offset = child.getOffset().getFloat();
                 child.getStopOpacity();
                 _color_blend.colors.push_back(ColorFactory.make(stop_color));
-                // Every offset is multiplied by 100, so 0.5 becomes 50.
-                _color_blend.positions.push_back(offset * 100.0f);
+                // getOffset gives 0..1 for a plain and a percentage offset alike, so 0.5 and 50% are 0.5.
+                _color_blend.positions.push_back(offset);
             }
         }
     }
