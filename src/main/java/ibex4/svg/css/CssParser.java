@@ -46,7 +46,7 @@ public class CssParser
         reader.PutBack();
     }
 
-    private CssStyleSheet styleSheet;
+    private volatile CssStyleSheet styleSheet;
     /**
      * The inner re-check under SyncLock makes concurrent first calls parse only once.
      */
@@ -259,7 +259,7 @@ public class CssParser
                                 break;
 
                             case ',':
-                                break selectors;
+                                continue selectors;
                         }
                     }
                     continue;
@@ -267,6 +267,7 @@ public class CssParser
             }
         }
 
+        declarations:
         while (true)
         {
             try
@@ -278,8 +279,9 @@ public class CssParser
             }
             catch (ParseException ex)
             {
-                // After a bad declaration the rule set is returned as parsed so far, at the next
-                // ';' or '}'. A '{' reached first is raised as SyntaxError.
+                // After a bad declaration parsing resumes with the next declaration after the next
+                // ';', or the rule set is returned as parsed so far at the next '}'. A '{' reached
+                // first is raised as SyntaxError.
                 errors.push_back(ex);
                 while (Read(ref))
                 {
@@ -294,7 +296,7 @@ public class CssParser
                                 reader.getLineNumber(),
                                 reader.getColumnNumber());
                         case ';':
-                            return ruleSet;
+                            continue declarations;
                         default:
                             break;
                     }
@@ -555,7 +557,8 @@ public class CssParser
                         break;
 
                     case '<':
-                        if (!Read(ref) || ref.ch != '-' ||
+                        if (!Read(ref) || ref.ch != '!' ||
+                            !Read(ref) || ref.ch != '-' ||
                             !Read(ref) || ref.ch != '-')
                             throw new SyntaxError(
                                 "Expected \"<!--\"",
