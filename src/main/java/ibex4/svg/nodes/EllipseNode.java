@@ -7,7 +7,7 @@ public class EllipseNode extends Node
 {
 	public String getTypeName()
 	{
-		return "ellipes";
+		return "ellipse";
 	}
 
 }
