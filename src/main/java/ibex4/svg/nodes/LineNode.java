@@ -41,8 +41,8 @@ public class LineNode extends Node implements IMarkerHost
 		SvgPoint last_pt = new SvgPoint(this.getX2(), getY2());
 		SvgPoint last_minus_one_pt = new SvgPoint(getX1(), getY1());
 
-		// Reversed direction: from the end point back toward the start point.
-		return getAngleFrom2Points(last_pt, last_minus_one_pt);
+		// Same direction as the path: from the start point toward the end point.
+		return getAngleFrom2Points(last_minus_one_pt, last_pt);
 	}
 
 	public String getTypeName()
