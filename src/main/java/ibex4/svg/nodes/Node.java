@@ -231,7 +231,7 @@ public abstract class Node
 	{
 		if(_offset == null) {
 			_offset = new NumericProperty("offset", this, 0.0f);
-			if(StringHelper.endsWidth(_offset.getSpecified(), ""))
+			if(StringHelper.endsWidth(_offset.getSpecified(), "%"))
 			{
 				_offset.setFloat(_offset.getFloat() / 100);
 			}
@@ -540,7 +540,7 @@ public abstract class Node
 	public SvgRect getViewport()
 	{
 		if(_viewport == null) {
-			Node pve = getParentViewportElement();
+			Node pve = m_parent != null ? m_parent.getParentViewportElement() : null;
 
 			float calcParentVPWidth = 0.0f;
 			float calcParentVPHeight = 0.0f;
