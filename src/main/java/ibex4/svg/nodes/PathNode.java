@@ -134,7 +134,7 @@ public class PathNode extends Node implements IMarkerHost
 			return 0;
 		}
 
-		return getAngleFrom2Points(second_pt, first_pt);
+		return getAngleFrom2Points(first_pt, second_pt);
 	}
 
 	private IbexGraphicsPath _graphics_path;
