@@ -217,7 +217,7 @@ public class SvgNodeWriter extends NodeWriter {
             false
             );
 
-        rend.setOuterSize (rect_outer_units_pts);
+        pops += rend.setOuterSize (rect_outer_units_pts);
         // Only the pushes added to pops here are undone by the cleanup loop at the end of this
         // method.
         pops += rend.translateTransform (translation_pdf_to_svg);
@@ -245,8 +245,8 @@ public class SvgNodeWriter extends NodeWriter {
     }
 
     /**
-     * Nested svg with viewBox: the viewBox is fitted into a width by height box at the origin,
-     * while the clip uses x and y.
+     * Nested svg with viewBox: the viewBox is fitted into a width by height box placed at x and y,
+     * and the clip also uses x and y.
      */
     private void writeNotRootViewbox (SvgRenderer rend, SvgNode svg, int z_index, boolean first_pass) {
 
@@ -301,6 +301,7 @@ public class SvgNodeWriter extends NodeWriter {
             pops += rend.pushClip (clip_prop.getRect());
         }
 
+        pops += rend.translateTransform (new SvgPoint (x,y));
         pops += rend.translateTransform (translation);
         pops += rend.scaleTransform (scaling);
 
