@@ -92,6 +92,8 @@ public class TextNodeWriter extends NodeWriter {
                             TSpanNode child_tsnode = (TSpanNode) textchild;
                             TSpanNode replacement = new TSpanNode ();
                             replacement.append (child_tsnode.getBuffer());
+                            replacement.setParent (node);
+                            replacements.push_back (replacement);
                         }
                     }
 
