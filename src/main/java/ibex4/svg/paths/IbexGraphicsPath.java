@@ -402,14 +402,14 @@ public class IbexGraphicsPath
       y2 += _y;
     }
 
-    if (_control_pt2 == null)
+    if (_control_pt2 == null || !(_parts.last() instanceof GPCurveTo))
     {
       _control_pt2 = new SvgPoint(_x, _y);
     }
 
     // The first control point is the previous second control point reflected through the current
-    // point. For example, current (10,10) and previous (8,6) give (12,14). With no earlier curve,
-    // the reflection is the current point itself.
+    // point. For example, current (10,10) and previous (8,6) give (12,14). When the previous part
+    // is not a curve, the reflection is the current point itself.
     float delta_x = _x - _control_pt2.x, delta_y = _y - _control_pt2.y;
     _control_pt2.x = _x + delta_x;
     _control_pt2.y = _y + delta_y;
@@ -475,13 +475,13 @@ public class IbexGraphicsPath
       y += _y;
     }
 
-    if (_control_pt2 == null)
+    if (_control_pt2 == null || !(_parts.last() instanceof GPCurveTo))
     {
       _control_pt2 = new SvgPoint(_x, _y);
     }
 
     // The previous control point is reflected through the current point, as in curveToCubicSmooth.
-    // With no earlier curve, the delta is zero.
+    // When the previous part is not a curve, the delta is zero.
     float delta_x = _x - _control_pt2.x, delta_y = _y - _control_pt2.y;
     _control_pt2.x = _x + delta_x;
     _control_pt2.y = _y + delta_y;
