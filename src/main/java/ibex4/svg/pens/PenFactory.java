@@ -6,8 +6,8 @@ import ibex4.svg.properties.StrokeDashArrayProperty;
 
 public abstract class PenFactory {
 	/**
-	 * Returns null when nothing is to be painted: the value is none or empty, or the stroke width
-	 * is zero.
+	 * Returns null when nothing is to be painted: the value is none or empty, or, for a pen other
+	 * than fill, the stroke width is zero.
 	 */
 	public static IbexPen make(Node node, String attr_name, String attr_opacity_name) {		
 		// all of our properties/attributes are inherited
@@ -34,8 +34,8 @@ public abstract class PenFactory {
 			opacity = node.getStrokeOpacity().getFloat();
 		}
 		float stroke_width = node.getStrokeWidth();
-		// Checked for fill as well as stroke, so a zero stroke width yields no fill pen.
-		if (stroke_width == 0) {
+		// Not checked for fill, since the stroke width only affects the outline.
+		if (stroke_width == 0 && !"fill".equals(attr_name)) {
 			return null;	
 		}
 		
