@@ -87,6 +87,8 @@ public abstract class OuterProperty extends NumericProperty {
       if(!containing_fo.getHasProperty(property_id) &&
          !containing_fo.getHasProperty(fallback_property_id))
         return adefault;
+      if(!containing_fo.getHasProperty(property_id))
+        property_id = fallback_property_id;
       Property prop = containing_fo.get(property_id);
       if(prop.getIsAuto(containing_fo) || prop.getIsAScalingConstant())
         return adefault;
