@@ -58,7 +58,7 @@ public class StringProperty {
         // pt is added only after a trailing digit, so a keyword stays bare; other suffixes are
         // added whenever missing, and "" never.
         if("pt".equals(append_if_missing)) {
-          char last = _value.charAt(_value.length()-1);
+          char last = _value.length() > 0 ? _value.charAt(_value.length()-1) : ' ';
           if(CharHelper.IsDigit(last))
             _value += append_if_missing;
         }
