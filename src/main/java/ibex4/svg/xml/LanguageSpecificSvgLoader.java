@@ -77,9 +77,9 @@ public class LanguageSpecificSvgLoader {
     public void loadTreeFromXML(SvgInfo info, byte[] data,Uri baseUri, String url)
     {
         String xml_file_name = url;
+        InputStream stream = null;
         try
         {
-            InputStream stream = null;
             if(data != null && data.length > 0)
             {
                 // work with a stream
@@ -92,6 +92,20 @@ public class LanguageSpecificSvgLoader {
         catch(Exception ex)
         {
             throw new RuntimeException(ex);
+        }
+        finally
+        {
+            if (stream != null)
+            {
+                try
+                {
+                    stream.close();
+                }
+                catch (IOException e)
+                {
+                    // ignore close failure
+                }
+            }
         }
 
     }
