@@ -39,6 +39,7 @@ public class Justifier
                 if(leader.getHasProperty((short)146)){
                     int max = leader.get((short)146).get((short)286).getMps(leader);
                     if(max<=0){
+                        leader.setCalculatedMaxWidth(max);
                         continue;
                     }
                 }
@@ -77,6 +78,9 @@ public class Justifier
                 FOLeader leader = (FOLeader)leaderitr1.next();
                 int maxWidth = leader.getCalculatedMaxWidth();
                 int potentialSpaceInThisWord = maxWidth - leader.allocation_ipd;
+                if (potentialSpaceInThisWord <= 0) {
+                    continue;
+                }
                 // Example: headrooms 20 and 40 give a total of 60. With space 100 the shares are
                 // 33 and 66, and the truncated 1 stays in space.
                 double proportion = potentialSpaceInThisWord / (double)total_expansion_capability;
