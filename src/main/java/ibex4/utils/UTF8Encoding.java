@@ -38,7 +38,7 @@ public class UTF8Encoding {
       String answer = null;
       try
       {
-        answer = new String(args, "UTF-8");
+        answer = new String(args, start, len, "UTF-8");
       }
       catch (UnsupportedEncodingException ex) {
         throw new RuntimeException(ex);
