@@ -675,18 +675,18 @@ public class CollapsedBorderResolverLTR extends CollapsedBorderResolver
     {
         _candidates.clear();
 
-        // The body's left border competes only at column 0.
+        // The body's, table's and row's left borders compete only at column 0.
         if (col_num == 0)
         {
             addSideIfNotNone(new SideLTR(_body_borders, 1, 4));
         }
-        if (_table_borders.padding_left == 0)
+        if (col_num == 0 && _table_borders.padding_left == 0)
         {
             addSideIfNotNone(new SideLTR(_table_borders, 1, 5));
         }
         // Row, table and column borders compete only when that element has no padding on this
         // side. The same rule is used for the other sides.
-        if (row_borders.padding_left == 0)
+        if (col_num == 0 && row_borders.padding_left == 0)
         {
             addSideIfNotNone(new SideLTR(row_borders, 1, 2));
         }
