@@ -198,6 +198,7 @@ public class ColumnWidthCalculatorAuto implements IColumnWidthCalculator
 
         if (!m_abort_auto_format_use_proportional && (sum_of_min_widths < available_width_less_indents) && !allCellHaveFixedWithInAnyRow)
         {
+            sum_of_min_widths = 0;
             for (int i = 0; i < m_data.length ; i++)
             {
                 // A column is marked to grow only when its unwrapped content is wider than its
