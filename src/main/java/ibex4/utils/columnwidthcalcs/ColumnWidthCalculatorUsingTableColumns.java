@@ -162,6 +162,7 @@ public class ColumnWidthCalculatorUsingTableColumns implements IColumnWidthCalcu
         if (availableForProportionalColumns < 0 && proportionals.size() > 0)
         {
             Logger.getLogger().warning("table element has fixed width table-column attributes equalling '" + totalFixedWidth + "', available space is only '"+ possible + "' and proportional width columns have no available space");
+            availableForProportionalColumns = 0;
         }
 
         if (proportionals.size() > 0)
