@@ -80,7 +80,7 @@ public class ColumnWidthCalculatorWidths implements IColumnWidthCalculator {
             }
 
             // place the cell in all necessary columns
-            for (int c = 0; c < cell.getColspan(); c++) {
+            for (int c = 0; c < cell.getColspan() && insertionIndex < colCount; c++) {
               cellsArray[insertionIndex] = cell;
               insertionIndex++;
             }
@@ -160,8 +160,12 @@ public class ColumnWidthCalculatorWidths implements IColumnWidthCalculator {
       FOTableColumn column = new FOTableColumn(rc);
       column.setProperty((short) 174, "1");
       // Widths are in thousandths of a point, so 12000 becomes "12pt".
-      String s = Convert.toString(widths[i] * 0.001f, ByteHelper.NZFormat);
-      column.setProperty((short) 199, s + "pt");
+      if (widths[i] < 0) {
+        column.setProperty((short) 199, "proportional-column-width(1)");
+      } else {
+        String s = Convert.toString(widths[i] * 0.001f, ByteHelper.NZFormat);
+        column.setProperty((short) 199, s + "pt");
+      }
       // The columns are added to the table so that the table-column calculator below works from
       // them.
       table.addColumn(column);
