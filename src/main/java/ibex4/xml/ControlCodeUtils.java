@@ -137,7 +137,7 @@ public class ControlCodeUtils
           buffer.setLength(0);
           buffer.append(ch);
         }
-        else if (getDifferentLanguages(resolver, input, i, ch))
+        else if ((buffer.length() > 0) && getDifferentLanguages(resolver, input, i, ch))
         {
           // break
 
@@ -145,7 +145,7 @@ public class ControlCodeUtils
           buffer.setLength(0);
           buffer.append(ch);
         }
-        else if ((i>0) && (getDifferentLanguages(resolver, input, i, ch)))
+        else if ((i>0) && (buffer.length() > 0) && (getDifferentLanguages(resolver, input, i, ch)))
         {
           // break
 
@@ -299,12 +299,12 @@ public class ControlCodeUtils
       }
       else
       {
-        if (!CharHelper.IsWhiteSpace(ch))
+        if ((ch == '\n') || !CharHelper.IsWhiteSpace(ch))
         {
           output[outputPos--] = ch;
           accepted++;
 
-          beforeLinefeed = false;
+          beforeLinefeed = ('\n' == ch);
         }
       }
     }
