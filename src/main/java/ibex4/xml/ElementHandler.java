@@ -278,12 +278,13 @@ public class ElementHandler extends XMLLoader
     }
     // An FO name match here is taken without checking the namespace. The ibex handlers are tried
     // only when the current namespace is the ibex one.
-    Tag tag = (Tag)_elements.get(context.getLocalName());
+    String noprefix = XMLHelper.removePrefix(context.getLocalName());
+    Tag tag = (Tag)_elements.get(noprefix);
     if (tag == null) {
       String namespace_uri = context.current_itr.getNamespaceURI();
       IntermediateFormat iform = rc.getIntermediateFormat();
       if (iform.getIsIbexNamespace(namespace_uri))
-        tag = (Tag)_ibex_elements.getObject(context.getLocalName());
+        tag = (Tag)_ibex_elements.getObject(noprefix);
     }
     if (tag != null)
     {
