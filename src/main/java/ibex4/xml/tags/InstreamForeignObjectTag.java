@@ -30,8 +30,8 @@ public class InstreamForeignObjectTag extends Tag {
  private String readSVGIntoString(IntermediateFormat iform, long offset) {
   SVGIterator itr = new SVGIterator(iform,offset,iform.getTempFileFullPath());
   ibex4.utils.StringBuilder svg = new ibex4.utils.StringBuilder();
-  // Counts svg start tags seen; the walk stops on an svg end tag that arrives while this is
-  // already 0, and that end tag is still written.
+  // Counts svg start tags still open; the walk stops on the svg end tag that brings this back
+  // to 0, and that end tag is still written.
   int svg_element_depth=0;
   String element_name=null;
   String element_prefix=null;
@@ -76,13 +76,13 @@ public class InstreamForeignObjectTag extends Tag {
     }
     // write the attributes
     Iterator entryitr = attrs.keySet().iterator();
-    // Keys and values are cast to String and written as they are, inside double quotes.
+    // Keys and values are cast to String; values are escaped and written inside double quotes.
     while (entryitr.hasNext()) {
      DictionaryEntry entry = new DictionaryEntry();
      entry.Key=entryitr.next();
      entry.Value=attrs.get(entry.Key);
      svg.append(" ").append((String) entry.Key).append("=")
-     .append("\"").append((String) entry.Value).append("\"");
+     .append("\"").append(escapeAmpersands((String) entry.Value)).append("\"");
     }
     svg.append(">");
     break;
@@ -95,10 +95,9 @@ public class InstreamForeignObjectTag extends Tag {
     }
     svg.append(itr.getName()).append(">");
     if ("svg".equals(itr.getName())) {
-     if (svg_element_depth==0) {
+     svg_element_depth--;
+     if (svg_element_depth<=0) {
       itr.setFinished(true);
-     } else {
-      svg_element_depth--;
      }
     }
     break;
@@ -181,6 +180,8 @@ public class InstreamForeignObjectTag extends Tag {
     temp.append("&lt;");
    } else if (ch=='>') {
     temp.append("&gt;");
+   } else if (ch=='"') {
+    temp.append("&quot;");
    } else {
     temp.append(ch);
    }
