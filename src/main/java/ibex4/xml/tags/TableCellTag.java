@@ -92,7 +92,8 @@ public class TableCellTag extends Tag {
 			context.pop();					
 			row = startNewRow(rc, context, body);
 			context.push(row);
-		} else 	if(cell.get((short) 201).getSpecifiedEquals("true")) {
+		}
+		if(cell.get((short) 201).getSpecifiedEquals("true")) {
 			cell.setCellEndedRow(true);
 		}
 		// The parent is set after any row replacement, so the cell points at the row now on top.
