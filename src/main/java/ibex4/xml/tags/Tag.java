@@ -60,7 +60,7 @@ public abstract class Tag
         else
         {
             BlockOrInlineLevelNode previous_word = (BlockOrInlineLevelNode) text_destination.getLastChild();
-            if ( previous_word != null && previous_word == null && previous_word instanceof PCDATA )
+            if ( previous_word != null && previous_word instanceof PCDATA )
             {
                 PCDATA prior = (PCDATA) previous_word;
                 if ( prior.getEndsWithNBPS() && ! inline.getHasProperty( (short) 136 ) )
