@@ -383,4 +383,89 @@ public class DocumentLevelJobsTest
             doc.close();
         }
     }
+
+    @Test
+    public void aCharacterOutsideTheStandardFontsEncodingIsWrittenAsOneQuestionMark() throws Exception
+    {
+        PDDocument doc = render("", "", "<fo:block>a&#x4E2D;b</fo:block>");
+        try {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("a?b"));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void theBackgroundOfAnInlineBrokenAcrossLinesStopsAtTheLineEnd() throws Exception
+    {
+        PDDocument doc = render("", "", "<fo:block text-align='justify'>aa <fo:inline background-color='red' padding='10pt'>"
+            + "one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen</fo:inline> bb</fo:block>");
+        try {
+            BufferedImage page = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+            int right = 0;
+            for (int x = 0; x < page.getWidth(); x++)
+                for (int y = 0; y < page.getHeight(); y++)
+                    if (page.getRGB(x, y) == 0xffff0000)
+                        right = Math.max(right, x + 1);
+            // the region ends 20mm before the page's right edge, and the end padding is not kept
+            assertTrue(String.valueOf(right), right <= page.getWidth() - 20 / 25.4f * 72 + 1);
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void pdfxWritesNamedRedAndTheEndsOfAGradientInCmyk() throws Exception
+    {
+        File profile = tmp.newFile("cmyk.icc");
+        PDDocument doc = render("<ibex:pdfx output-condition-identifier='FOGRA39' color-profile-file-name='" + profile.getPath() + "'/>",
+            "", "<fo:block color='red'>Red</fo:block><fo:block><fo:instream-foreign-object><svg xmlns='http://www.w3.org/2000/svg' width='100' height='50'>"
+            + "<defs><linearGradient id='g'><stop offset='0' stop-color='rgb-icc(255,0,0,cmyk,0,1,1,0)'/>"
+            + "<stop offset='1' stop-color='rgb-icc(0,0,255,cmyk,1,1,0,0)'/></linearGradient></defs>"
+            + "<rect width='100' height='50' fill='url(#g)'/></svg></fo:instream-foreign-object></fo:block>");
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            java.io.InputStream in = doc.getPage(0).getContents();
+            for (int b = in.read(); b >= 0; b = in.read())
+                bytes.write(b);
+            in.close();
+            assertTrue(bytes.toString("ISO-8859-1").contains(" 0 1 1 0 k"));
+            COSArray c0 = null;
+            List objects = doc.getDocument().getObjects();
+            for (int i = 0; i < objects.size(); i++) {
+                Object o = ((org.apache.pdfbox.cos.COSObject) objects.get(i)).getObject();
+                if (o instanceof COSDictionary && ((COSDictionary) o).getInt(COSName.FUNCTION_TYPE) == 2)
+                    c0 = (COSArray) ((COSDictionary) o).getDictionaryObject(COSName.C0);
+            }
+            assertNotNull(c0);
+            assertTrue(java.util.Arrays.equals(new float[] { 0, 1, 1, 0 }, c0.toFloatArray()));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
+    public void theCreationDateKeepsTheMinutesOfTheTimeZone() throws Exception
+    {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        PDDocument doc;
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+            doc = render("", "", "<fo:block>x</fo:block>");
+        }
+        finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        try {
+            String date = doc.getDocumentInformation().getCOSObject().getString(COSName.CREATION_DATE);
+            assertTrue(date, date.endsWith("+05'30'"));
+        }
+        finally {
+            doc.close();
+        }
+    }
 }
