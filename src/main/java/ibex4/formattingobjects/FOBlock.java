@@ -1071,7 +1071,7 @@ public class FOBlock extends BlockLevelNode
 	    while(childitr.hasNext()) {
 	      BlockOrInlineLevelNode child = (BlockOrInlineLevelNode) childitr.next();
 	      if(child instanceof InlineLevelNode) {
-	        AutoData child_data = child.getCalculateAutoDataImpl(rc,depth);
+	        AutoData child_data = child.getCalculateAutoData(rc,depth);
 	        int border_and_padding = getBorderAndPaddingInline();
 	        if(child_data != null) {
 	          // Inline border and padding are added to each child's longest word before it is
@@ -1091,7 +1091,7 @@ public class FOBlock extends BlockLevelNode
 	          result.minimum_width_specified = Math.max(result.minimum_width_specified,child_data.minimum_width_specified);
 	        }
 	      }else if(child instanceof BlockLevelNode) {
-			  AutoData child_data = child.getCalculateAutoDataImpl(rc,depth);
+			  AutoData child_data = child.getCalculateAutoData(rc,depth);
 
 			  int border_and_padding = getBorderAndPaddingInline();
 			  if(child_data != null) {

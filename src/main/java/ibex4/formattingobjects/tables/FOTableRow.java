@@ -903,7 +903,7 @@ public class FOTableRow extends BlockLevelNode implements Cloneable, IHorizontal
             BlockOrInlineLevelNode child = (BlockOrInlineLevelNode )childitr.next();
             if ( child instanceof FOTableCell ) {
                 FOTableCell cell = (FOTableCell)child;
-                AutoData child_data = child.getCalculateAutoDataImpl( rc, depth );
+                AutoData child_data = child.getCalculateAutoData( rc, depth );
                 // The row's own inline borders and padding are added to each cell's longest word.
                 int border_and_padding = this.getBorderAndPaddingInline();
                 child_data.longest_word_mps += border_and_padding;
