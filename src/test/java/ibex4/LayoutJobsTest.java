@@ -536,6 +536,14 @@ public class LayoutJobsTest
     }
 
     @Test
+    public void tableAndCaptionWithoutItsCaptionSetsTheTable() throws Exception
+    {
+        String flow = "<fo:table-and-caption caption-side='start'><fo:table table-layout='fixed' width='100pt'><fo:table-column column-width='100pt'/>"
+            + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>TC</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table></fo:table-and-caption>";
+        assertEquals("TC", pages(pdf(square("", flow)))[0]);
+    }
+
+    @Test
     public void autoLayoutColumnIsAtLeastAsWideAsItsImage() throws Exception
     {
         File png = File.createTempFile("wide", ".png");
@@ -548,6 +556,28 @@ public class LayoutJobsTest
             + "</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
         // the image runs from 20 to 80: the text's column starts after it
         assertTrue(words(pdf(square("", flow)), 1).x("many") >= 80f);
+    }
+
+    @Test
+    public void autoLayoutColumnHoldsTheBordersAndPaddingOfNestedBlocks() throws Exception
+    {
+        String box = "<fo:block margin='0pt' border='2pt solid red' padding='10pt'>";
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < 12; i++) text.append("many words ");
+        String flow = "<fo:table><fo:table-body><fo:table-row><fo:table-cell>" + box + box + "XX</fo:block></fo:block></fo:table-cell>"
+            + "<fo:table-cell><fo:block>" + text + "</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
+        Reader w = words(pdf(square("", flow)), 1);
+        // the two blocks end 24pt after XX: the text's column starts after them
+        assertTrue(w.x("many") + " after " + w.end("XX"), w.x("many") >= w.end("XX") + 24);
+    }
+
+    @Test
+    public void rotatedRegionBodyKeepsItsContentInsideItsPadding() throws Exception
+    {
+        BufferedImage img = image(pdf(square("reference-orientation='90' padding='20pt'", "<fo:block background-color='blue'>x</fo:block>")), 1);
+        // turned a quarter, the block runs up the content rectangle's left edge, 40pt in from the page's
+        assertRGB(0x0000ff, img.getRGB(47, 100));
+        assertRGB(0xffffff, img.getRGB(25, 100));
     }
 
     @Test
