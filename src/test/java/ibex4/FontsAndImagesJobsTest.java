@@ -553,6 +553,53 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgTypeSelectorsNestedViewBoxSvgsAndStartMarkersAreDrawnAsSvgSays() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='130pt' height='50pt' viewBox='0 0 130 50'>"
+            + "<style type='text/css'>ellipse { fill: lime }</style><defs><marker id='m' markerWidth='10' markerHeight='10' refY='5'"
+            + " orient='auto' markerUnits='userSpaceOnUse'><path d='M0,0 L10,5 L0,10 z' fill='red'/></marker></defs>"
+            + "<rect width='2' height='2'/><ellipse cx='20' cy='20' rx='20' ry='10'/>"
+            + "<svg x='40' width='40' height='40' viewBox='0 0 10 10'><rect x='0' y='0' width='10' height='10' fill='blue'/></svg>"
+            + "<line x1='100' y1='10' x2='125' y2='10' stroke='black' marker-start='url(#m)'/>"
+            + "<path d='M100,35 L125,35' stroke='black' marker-start='url(#m)'/></svg></fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertTrue(near(page.getRGB(box[0] + 20, box[1] + 20), 0, 255, 0));
+        // the nested svg's viewBox fitted into its box at x = 40
+        assertTrue(near(page.getRGB(box[0] + 60, box[1] + 20), 0, 0, 255));
+        // the start markers point along the line and the path, not back from them
+        assertTrue(near(page.getRGB(box[0] + 102, box[1] + 8), 255, 0, 0));
+        assertTrue(near(page.getRGB(box[0] + 102, box[1] + 33), 255, 0, 0));
+    }
+
+    @Test
+    public void svgTrefTextTakesItsTextsStyleAndABlankTransformIsTheIdentityInABalancedForm() throws Exception
+    {
+        PDDocument doc = render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='200' height='60'>"
+            + "<defs><text id='t'>Referenced</text></defs><text x='5' y='20' font-size='20'><tref xlink:href='#t'/></text>"
+            + "<text x='5' y='50' font-size='20'>Related</text><rect width='2' height='2' transform=' '/></svg>"
+            + "</fo:instream-foreign-object></fo:block>");
+        try {
+            Map<String, List<TextPosition>> words = words(doc);
+            assertTrue(words.keySet().toString(), words.containsKey("Referenced"));
+            assertEquals(words.get("Related").get(0).getWidthDirAdj(), words.get("Referenced").get(0).getWidthDirAdj(), 0.01);
+            // every q in the form has its Q
+            PDResources res = doc.getPage(0).getResources();
+            for (COSName name : res.getXObjectNames()) {
+                String[] ops = new String(((PDFormXObject) res.getXObject(name)).getContents().readAllBytes(), "ISO-8859-1").split("\\s+");
+                int depth = 0;
+                for (int i = 0; i < ops.length; i++)
+                    depth += ops[i].equals("q") ? 1 : ops[i].equals("Q") ? -1 : 0;
+                assertEquals(0, depth);
+            }
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");
