@@ -175,6 +175,19 @@ public class PropertiesAndTextRulesTest
     }
 
     @Test
+    public void lowerOperatorsAfterHigherOnesStillGoLeftToRight() throws Exception
+    {
+        assertMarginLefts(new String[] {"10pt - 2pt * 3 + 1pt", "-2pt * 3 + 10pt", "max(1pt + 2pt * 3, 4pt)"},
+            new float[] {5, 4, 7}, "margin-left='0pt'");
+    }
+
+    @Test
+    public void unknownLengthFallsBackToZero() throws Exception
+    {
+        assertEquals(LEFT, find(runs(fo("<fo:block margin-left='wide'>wide</fo:block>")), "wide").x, 0.1f);
+    }
+
+    @Test
     public void inheritanceAndShorthands() throws Exception
     {
         List runs = runs(fo("<fo:block font-size='20pt' margin-left='30pt' font-weight='bold' font-style='italic'>"
@@ -303,6 +316,33 @@ public class PropertiesAndTextRulesTest
         assertTrue(clipEnd <= RIGHT);
         assertEquals(find(runs, "show0").y, find(runs, "show59").y, 0.01f);
         assertTrue(find(runs, "show59").x > 2 * RIGHT);
+    }
+
+    @Test
+    public void whiteSpaceVerticalAlignAndBackgroundShorthands() throws Exception
+    {
+        String document = fo("<fo:block white-space='nowrap'>" + words("nw", 60) + "</fo:block>"
+            + "<fo:block>base <fo:inline vertical-align='0pt'>len</fo:inline></fo:block>"
+            + "<fo:block background='darkred'>bg</fo:block>");
+        List runs = runs(document);
+        for (int i = 0; i < runs.size(); i++) {
+            Run r = (Run) runs.get(i);
+            if (r.text.startsWith("nw")) {
+                assertEquals(find(runs, "nw0").y, r.y, 0.01f);
+            }
+        }
+        // a length only adjusts the alignment; it does not shift the baseline
+        assertEquals(find(runs, "base").y, find(runs, "len").y, 0.1f);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FODocument().generate(new ByteArrayInputStream(document.getBytes("UTF-8")), out);
+        PDDocument doc = PDDocument.load(out.toByteArray());
+        try {
+            BufferedImage img = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+            assertEquals(0x8b0000, img.getRGB(300, Math.round(find(runs, "bg").y) - 2) & 0xffffff);
+        }
+        finally {
+            doc.close();
+        }
     }
 
     @Test
