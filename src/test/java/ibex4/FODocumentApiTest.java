@@ -1,5 +1,6 @@
 package ibex4;
 
+import static ibex4.DocumentLevelJobsTest.render;
 import static ibex4.FODocumentTest.fo;
 import static ibex4.FODocumentTest.pages;
 import static ibex4.FODocumentTest.text;
@@ -417,6 +418,67 @@ public class FODocumentApiTest
         // with ThrowRuntimeExceptions off a failed transform is only logged
         doc.Settings.ThrowRuntimeExceptions = false;
         doc.generate(in("<a/>"), in("<xsl:stylesheet"), new ByteArrayOutputStream());
+    }
+
+    @Test
+    public void fontShorthandTakesANumericWeightBeforeTheSize() throws Exception
+    {
+        // a bare 700 taken as the size would give a word too wide for any page
+        FODocument doc = new FODocument();
+        doc.Settings.MaxPages = 2;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        doc.generate(in(fo("<fo:block font='700 12pt times'>heavy</fo:block>")), out);
+        PDDocument pdf = PDDocument.load(out.toByteArray());
+        try {
+            String fonts = "";
+            PDPage page = pdf.getPage(0);
+            for (COSName name : page.getResources().getFontNames())
+                fonts += page.getResources().getFont(name).getName() + " ";
+            assertTrue(fonts, fonts.contains("Times-Bold "));
+        }
+        finally {
+            pdf.close();
+        }
+        assertEquals(1, doc.getPageCount());
+    }
+
+    @Test
+    public void failedRunsCloseTheOutputAndLeaveNoTransformResult() throws Exception
+    {
+        TrackingStream out = new TrackingStream();
+        try {
+            new FODocument().generate(in("<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:block>"), out);
+            fail();
+        }
+        catch (ibex4.exceptions.IbexException e) {
+            assertTrue(out.closed);
+        }
+        final File dir = tmp.newFolder("failed");
+        FODocument doc = new FODocument();
+        doc.setTemporaryFileManager(new ITemporaryFileManager() {
+            public String getFileName()
+            {
+                return new File(dir, "t").getPath();
+            }
+        });
+        doc.Settings.ThrowRuntimeExceptions = false;
+        doc.generate(in("<a/>"), in(xsl("", "<xsl:message terminate='yes'>stop</xsl:message>")), new ByteArrayOutputStream());
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void pdfaMetadataKeepsAttributeValuesWithAmpersands() throws Exception
+    {
+        PDDocument pdf = render("<ibex:pdfa><x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+            + "<rdf:Description rdf:about='' xmlns:xmp='http://ns.adobe.com/xap/1.0/' xmp:CreatorTool='R&amp;D \"tool\"'/></rdf:RDF></x:xmpmeta></ibex:pdfa>",
+            "", "<fo:block>text</fo:block>");
+        try {
+            String xmp = new String(pdf.getDocumentCatalog().getMetadata().toByteArray(), "UTF-8");
+            assertTrue(xmp, xmp.contains("R&amp;D &quot;tool&quot;") && xmp.contains("xmp:CreateDate"));
+        }
+        finally {
+            pdf.close();
+        }
     }
 
     static String md5(byte[] bytes) throws Exception
