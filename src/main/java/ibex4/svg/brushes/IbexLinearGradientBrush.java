@@ -5,13 +5,12 @@ import ibex4.svg.SvgColorBlend;
 import ibex4.svg.nodes.LinearGradientNode;
 import ibex4.svg.nodes.Node;
 import ibex4.svg.nodes.StopNode;
-import ibex4.svg.properties.NumericProperty;
 
 import java.util.Iterator;
 
 /**
  * Linear gradient brush. Stop colors and positions are kept in a color blend, with positions on a
- * 0 to 100 scale.
+ * 0 to 1 scale.
  */
 public class IbexLinearGradientBrush extends IbexGradientBrush
 {
@@ -34,13 +33,7 @@ public class IbexLinearGradientBrush extends IbexGradientBrush
             {
                 String stop_color = child.getStopColor();
                 float offset = child.getOffset().getFloat();
-                NumericProperty px = child.getOffset();
-                // A percentage offset is used as getFloat returns it. A plain number such as 0.25
-                // is multiplied to 25.
-                if (!px.getSpecified().endsWith("%"))
-                {
-                    offset *= 100.0f;
-                }
+                // getOffset gives 0..1 for a plain and a percentage offset alike, so 0.25 and 25% are 0.25.
                 // Colors and positions are appended in pairs, so index i in one list matches index
                 // i in the other.
                 _color_blend.colors.push_back(ColorFactory.make(stop_color));
