@@ -28,8 +28,8 @@ public class SpanReferenceArea_All extends SpanReferenceArea implements Supports
         // the columns are stacked, so the height is the sum of each column and its spaces.
         int bpdBordersAndPadding = 0;
         // Reset before summing so a repeated call does not add onto an earlier total. With no
-        // children the allocation stays zero.
-        this.allocation_block_progression_dimension = bpdBordersAndPadding;
+        // children the allocation and content stay zero.
+        this.content_block_progression_dimension = this.allocation_block_progression_dimension = bpdBordersAndPadding;
         
         if (GenericList.empty (m_children))
         {
