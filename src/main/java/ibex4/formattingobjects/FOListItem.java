@@ -251,7 +251,7 @@ public class FOListItem extends BlockLevelNode implements Cloneable,IPDFWritable
 		for( Iterator childitr = subjects.iterator(); childitr.hasNext(); )
 		{
 			BlockOrInlineLevelNode child = (BlockOrInlineLevelNode)childitr.next();
-			AutoData child_data = child.getCalculateAutoDataImpl(rc,depth);
+			AutoData child_data = child.getCalculateAutoData(rc,depth);
 			int border_and_padding = getBorderAndPaddingInline();
 			child_data.longest_word_mps += border_and_padding;
 			if( child_data!=null )
