@@ -20,17 +20,17 @@ public abstract class Math2
      */
     public static float toRadians(double angle)
     {
-        return (float)(angle * 3.14159265358979323846 / 180.0);
+        return (float)(angle * Math.PI / 180.0);
     }
 
     public static float toDegrees(double radians)
     {
-        return (float)(radians * 180.0 / 3.14159265358979323846);
+        return (float)(radians * 180.0 / Math.PI);
     }
 
     public static double Tan(double value)
     {
-        return (double)(Math.tan(value));
+        return Math.tan(value);
     }
 
     public static double Atan2(double dy,double dx)

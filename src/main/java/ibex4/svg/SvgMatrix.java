@@ -146,7 +146,7 @@ public class SvgMatrix
 	 */
 	public SvgMatrix rotate(float angle)
 	{
-		double radians = angle * 3.141592653589793/180.0;
+		double radians = angle * Math.PI/180.0;
 		double cos = Math.cos(radians);
 		double sin = Math.sin(radians);
 
@@ -190,13 +190,13 @@ public class SvgMatrix
 	 */
 	public SvgMatrix SkewX(float angle)
 	{
-		double tan = Math2.Tan(angle * 3.141592653589793 / 180.0);
+		double tan = Math2.Tan(angle * Math.PI / 180.0);
 		return new SvgMatrix(m11,m12,m11*tan+m21,m12*tan+m22,dx,dy);
 	}
 
 	public SvgMatrix SkewY(float angle)
 	{
-		double tan = Math2.Tan(angle * 3.141592653589793 / 180.0);
+		double tan = Math2.Tan(angle * Math.PI / 180.0);
 		return new SvgMatrix(m11+m21*tan,m12+m22*tan,m21,m22,dx,dy);
 	}
 

@@ -1234,8 +1234,8 @@ public class SvgRenderer {
     // start of (0,0), an end of (10,0) and rx = ry = 2: x1 = -5, so the check is 25/4 = 6.25, the
     // radii become 5, and the centre falls on the chord midpoint (5,0).
     if (radiiCheck > 1.0) {
-      rx = (double) Math.sqrt(radiiCheck) * rx;
-      ry = (double) Math.sqrt(radiiCheck) * ry;
+      rx = Math.sqrt(radiiCheck) * rx;
+      ry = Math.sqrt(radiiCheck) * ry;
       Prx = rx * rx;
       Pry = ry * ry;
     }
