@@ -443,7 +443,7 @@ public class FOExternalGraphic extends WordBase implements
 			Property content_width)
 	{
 		String specified =  content_width.getSpecifiedWithUnits();
-		if (StringHelper.endsWidth(specified, "%"))
+		if (StringHelper.endsWith(specified, "%"))
 		{
 			return true; 
 		}

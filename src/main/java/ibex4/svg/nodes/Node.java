@@ -231,7 +231,7 @@ public abstract class Node
 	{
 		if(_offset == null) {
 			_offset = new NumericProperty("offset", this, 0.0f);
-			if(StringHelper.endsWidth(_offset.getSpecified(), "%"))
+			if(StringHelper.endsWith(_offset.getSpecified(), "%"))
 			{
 				_offset.setFloat(_offset.getFloat() / 100);
 			}

@@ -104,7 +104,7 @@ public abstract class StringHelper
 		return result;
 	}
 	
-	public static boolean endsWidth( final String str, String ending )
+	public static boolean endsWith( final String str, String ending )
 	{
 		boolean result = false;
 		// A null or empty str gives false even when ending is empty.
