@@ -375,9 +375,6 @@ public abstract class FODocument_Implementation extends DocumentBase
 					if (!transformed && !rc.Settings.KeepFOFile)
 						new File(xsl_swap_file_name).delete();
 				}
-				// The file is closed before it is reopened for reading, so the reader sees the
-				// complete result.
-				out_file.close();
 				intermediate_format_creator = new IntermediateFormatCreator(this, new FileInputStream(xsl_swap_file_name));
 				Logger.getLogger().info("XSLT transform completed");
 			} catch (javax.xml.transform.TransformerException ex)
@@ -477,7 +474,6 @@ public abstract class FODocument_Implementation extends DocumentBase
 				if (!transformed && !rc.Settings.KeepFOFile)
 					new File(xsl_swap_file_name).delete();
 			}
-			out_file.close();
 			intermediate_format_creator = new IntermediateFormatCreator(this, new FileInputStream(xsl_swap_file_name));
 			Logger.getLogger().info("XSLT transform completed");
 		} catch (javax.xml.transform.TransformerException ex)
