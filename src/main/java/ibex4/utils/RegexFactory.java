@@ -53,9 +53,9 @@ public abstract class RegexFactory {
     public final static String LineHeight = "^/\\d+pt|^/\\d+%";
     
     public final static String FontVariant = "^small-caps$";
-    public final static String FontWeight = "^bold$|^bolder$|^lighter$|^100$|^200$|^300$|^400$|^500$|^600$|^700$|^800$|900$|^inherit$";
+    public final static String FontWeight = "^bold$|^bolder$|^lighter$|^100$|^200$|^300$|^400$|^500$|^600$|^700$|^800$|^900$|^inherit$";
     
-    public final static String ColorRGB = "black|silver|gray|white|maroon|red|purple|fuchsia|green|lime|navy|olive|blue|teal|aqua|lightgray|lightgrey|pink|orange|magenta|cyan|transparent|yellow|#[0-9a-fA-F]+|rgb\\(*\\)"; 
+    public final static String ColorRGB = "black|silver|gray|white|maroon|red|purple|fuchsia|green|lime|navy|olive|blue|teal|aqua|lightgray|lightgrey|pink|orange|magenta|cyan|transparent|yellow|#[0-9a-fA-F]+|rgb\\(.*\\)"; 
     /**
      * Only the named colours; hash codes and rgb() calls are separate constants, so a match also
      * tells which form the value had.
@@ -78,7 +78,7 @@ public abstract class RegexFactory {
   
   public final static String Repeat = "repeat|repeat-x|repeat-y|no-repeat";
   public final static String BackgroundAttachment = "scroll|fixed";
-  public final static String LengthInString =   "[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px[0-9\\.]+in";
+  public final static String LengthInString =   "[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px|[0-9\\.]+in";
   /**
    * Accepts forms such as "-3", "2.", "2.50" and ".5"; the minus sign is allowed only before the
    * digits-first form.
@@ -89,41 +89,41 @@ public abstract class RegexFactory {
    * Anchored copy of Number, for checking that a whole string is a number.
    */
   public final static String NumberOnly =       "^(-?\\d+(\\.\\d*)?|\\.\\d+)$";
-  public final static String  Length =          "^-?\\d+(\\.\\d*)?|\\.\\d+$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+pt$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+mm$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+in$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+cm$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+px$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+pc$";
+  public final static String  Length =          "^(-?\\d+(\\.\\d*)?|\\.\\d+)$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)pt$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)mm$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)in$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)cm$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)px$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)pc$";
   public final static String  BorderWidth =     "^thin$|^medium$|^thick$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+pt$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+mm$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+in$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+cm$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+px$|" +
-                                                "^-?\\d+(\\.\\d*)?|\\.\\d+pc$";
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)pt$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)mm$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)in$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)cm$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)px$|" +
+                                                "^(-?\\d+(\\.\\d*)?|\\.\\d+)pc$";
   public final static String  BorderStyle    =  "none|hidden|dotted|dashed|solid|double|groove|ridge|inset|outset";
-  public final static String  PercentageInString= "-?\\d+(\\.\\d*)?|\\.\\d+%";
-  public final static String  SinglePercentage = "^-?\\d+(\\.\\d*)?|\\.\\d+%$";
-  public final static String  PercentagePercentage = "-?\\d+(\\.\\d*)?|\\.\\d+%\\s+-?\\d+(\\.\\d*)?|\\.\\d+%";
-  public final static String  SingleLength ="^-?\\d+(\\.\\d*)?|\\.\\d+$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+pt$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+mm$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+in$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+cm$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+px$|" +
-                                            "^-?\\d+(\\.\\d*)?|\\.\\d+pc$";                                         
-  public final static String LengthLength = "[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px[0-9\\.]+in\\s+[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px[0-9\\.]+in";
+  public final static String  PercentageInString= "(-?\\d+(\\.\\d*)?|\\.\\d+)%";
+  public final static String  SinglePercentage = "^(-?\\d+(\\.\\d*)?|\\.\\d+)%$";
+  public final static String  PercentagePercentage = "(-?\\d+(\\.\\d*)?|\\.\\d+)%\\s+(-?\\d+(\\.\\d*)?|\\.\\d+)%";
+  public final static String  SingleLength ="^(-?\\d+(\\.\\d*)?|\\.\\d+)$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)pt$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)mm$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)in$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)cm$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)px$|" +
+                                            "^(-?\\d+(\\.\\d*)?|\\.\\d+)pc$";                                         
+  public final static String LengthLength = "([0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px|[0-9\\.]+in)\\s+([0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px|[0-9\\.]+in)";
   
   public final static String LengthPercentage =
-    "[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px[0-9\\.]+in" +
+    "([0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px|[0-9\\.]+in)" +
     "\\s+" +
-    "-?\\d+(\\.\\d*)?|\\.\\d+%";
+    "(-?\\d+(\\.\\d*)?|\\.\\d+)%";
   
   public final static String PercentageLength =
-    "-?\\d+(\\.\\d*)?|\\.\\d+%\\s+[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px[0-9\\.]+in";
+    "(-?\\d+(\\.\\d*)?|\\.\\d+)%\\s+([0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px|[0-9\\.]+in)";
   
   public final static String TopLeftOrLeftTop = "^top\\s+left$|^left\\s+top$";
   public final static String TopOrTopCenterOrCenterTop = "^top$|^top\\s+center$|^center\\s+top$";
@@ -131,7 +131,7 @@ public abstract class RegexFactory {
   public final static String Right = "^right$";
   public final static String Center = "^center$";
   
-  public final static String TopRightOrRightTop = "^top\\s+bottom$|^bottom\\s+top$";
+  public final static String TopRightOrRightTop = "^top\\s+right$|^right\\s+top$";
   
   public final static String LeftOrLeftCenterOrCenterLeft = "^left$|left\\s+center|center\\s+left";
   
