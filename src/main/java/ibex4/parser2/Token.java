@@ -129,18 +129,19 @@ Token
 			value=0;
 		}
 
-		removeUnitsAndSetValue("em");
-		removeUnitsAndSetValue("cm");
-		removeUnitsAndSetValue("in");
-		removeUnitsAndSetValue("mm");
-		removeUnitsAndSetValue("pc");
-		removeUnitsAndSetValue("pt");
-		removeUnitsAndSetValue("px");
+		// an em needs a font size that this token does not hold, so its number stays in points
+		removeUnitsAndSetValue("em", 3);
+		removeUnitsAndSetValue("cm", 2);
+		removeUnitsAndSetValue("in", 4);
+		removeUnitsAndSetValue("mm", 1);
+		removeUnitsAndSetValue("pc", 6);
+		removeUnitsAndSetValue("pt", 3);
+		removeUnitsAndSetValue("px", 8);
 	}
 	
 	private
 	void
-	removeUnitsAndSetValue(String ending)
+	removeUnitsAndSetValue(String ending, int unitsId)
 	{
 		// If the number fails to parse, chars stays stripped and units is unchanged.
 		if (chars.endsWith(ending))
@@ -149,7 +150,7 @@ Token
 			{
 				chars = chars.substring(0, chars.length()-ending.length());
 				value=Convert.ToSingle(chars,ByteHelper.NZFormat);
-				units=3;
+				units=unitsId;
 			}
 			catch(Exception ignore)
 			{
