@@ -721,7 +721,7 @@ abstract public class Property{
         ObjectWithAttributes parent = null;
         if (container != null){
             parent = container.getParent();
-            if (container != null){
+            if (parent != null){
                 // skip ancestors which share this font size property
                 Property parentProp = parent.get((short)66);
                 while (this == parentProp && parent != null){
