@@ -736,4 +736,14 @@ public class LayoutJobsTest
         }
         assertEquals(1501, next);
     }
+
+    @Test
+    public void elementOfAnotherNamespaceInAPageMasterLeavesTheRegionsAfterItToThatMaster() throws Exception
+    {
+        String master = "<fo:simple-page-master master-name='p' page-width='100mm' page-height='80mm' margin='5mm' xmlns:x='urn:x'>"
+            + "<x:note>n</x:note><fo:region-body margin-top='10mm'/><fo:region-before extent='8mm'/></fo:simple-page-master>";
+        String seq = "<fo:page-sequence master-reference='p'><fo:static-content flow-name='xsl-region-before'><fo:block>HEAD</fo:block>"
+            + "</fo:static-content><fo:flow flow-name='xsl-region-body'><fo:block>Body</fo:block></fo:flow></fo:page-sequence>";
+        assertEquals("HEAD|Body", pages(pdf(doc(master, seq)))[0]);
+    }
 }

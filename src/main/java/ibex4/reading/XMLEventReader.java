@@ -105,6 +105,8 @@ public abstract class XMLEventReader {
 				} else {						
 					if (handler != null) {
 						handler.OnEnd(rc, context);
+					} else {
+						context.pop();
 					}
 				}
 				break;
