@@ -13,7 +13,7 @@ public class PCDATALineBreakPlacerBehaviour extends PlacerBehaviour
 
     /**
      * Suppressed only when the block's whitespace-collapse setting is 1 and the line is either
-     * empty or its first node is whitespace.
+     * empty or its last node is whitespace.
      */
     public boolean getIsSuppressedByWhiteSpaceCollapse(FOLine currentLine,InlineLevelNode word)
     {
@@ -22,7 +22,7 @@ public class PCDATALineBreakPlacerBehaviour extends PlacerBehaviour
         int whiteSpaceCollapse = block.getWhitespaceCollapse();
         if(1!=whiteSpaceCollapse) return false;
         if(currentLine.empty())  return true;
-        InlineLevelNode previousWord = currentLine.first();
+        InlineLevelNode previousWord = currentLine.last();
         if(previousWord.getIsWhitespace()) return true;
         return false;
     }
