@@ -26,10 +26,11 @@ public class PageNumberCitationBase extends FOBaseForNumbering implements IsWord
         // Replaces any earlier text, so only the new number's characters remain.
         clearchars();
 
-        BidiTypeResolver resolver = rc.getBidiTypeResolver();
+        BidiTypeResolver resolver = (rc != null) ? rc.getBidiTypeResolver() : new BidiTypeResolver();
         for (int i = 0; i < text.length(); i++)
         {
-            // Each character is tagged with its own bidi type from the context's resolver.
+            // Each character is tagged with its own bidi type from the context's resolver, or a default
+            // resolver when rc is null.
             appendCharacter(text.charAt(i), resolver.getType(text.charAt(i)));
         }
     }

@@ -75,7 +75,7 @@ public class IntHelper
 	public static String formatNumberMaybeRoman( RenderingContext rc, String number_format, int number )
 	{
 		String text = "";
-        IPageNumberFormatCallback callback = rc.getPageNumberFormatCallback();
+        IPageNumberFormatCallback callback = (rc != null) ? rc.getPageNumberFormatCallback() : null;
         // A registered callback overrides every built-in format, including i, I, e and E.
         if( callback != null )
         {
