@@ -16,12 +16,14 @@ import ibex4.regularex.RegexWrapper;
 import ibex4.renderer.RenderingContext;
 
 /**
- * A Link annotation with a URI action for a word or image inside a basic-link.
+ * A Link annotation with a URI action for a word or image inside a basic-link, or with a jump to
+ * the named destination when the basic-link has an internal-destination and no external one.
  */
 public class HyperlinkAnnotation extends Annotation implements IWriteableAsPDF {
 	private boolean _source_is_pcdata_or_image;
 	private String _url;
 	private boolean _inside_basic_link;
+	private boolean _internal_destination;
 
 	public HyperlinkAnnotation(int _number) {
 		super(_number);
@@ -50,11 +52,12 @@ public class HyperlinkAnnotation extends Annotation implements IWriteableAsPDF {
 	        destination=(source.get((short) 154)).getString(source);
 	        if (destination==null) {	    		
 	        	destination=(source.get((short) 155)).getString(source);
+	        	_internal_destination=destination!=null;
 	        }//end if
 	    	// Leading and trailing whitespace is removed before matching against the url()
 	    	// patterns.
 	    	if (destination!=null) destination=destination.trim();
-	    	_url=this.getUrl(rc,destination);
+	    	_url=_internal_destination ? destination : this.getUrl(rc,destination);
 		}
     }//end cachePropertiesOfSourceObject_Image
     
@@ -69,9 +72,10 @@ public class HyperlinkAnnotation extends Annotation implements IWriteableAsPDF {
 	        destination=(source.get((short) 154)).getString(source);
 	        if (destination==null) {	    		
 	        	destination=(source.get((short) 155)).getString(source);
+	        	_internal_destination=destination!=null;
 	        }//end if
 	    	if (destination!=null) destination=destination.trim();
-	    	_url=this.getUrl(rc,destination);
+	    	_url=_internal_destination ? destination : this.getUrl(rc,destination);
 		}
     }//end cachePropertiesOfSourceObject_PCDATA
 
@@ -137,7 +141,11 @@ public class HyperlinkAnnotation extends Annotation implements IWriteableAsPDF {
 		}//end if
 		// url is empty when the source was not a word or image inside a basic-link. Then only
 		// Subtype and Rect are written, with no Border or action.
-		if (url!=null && url.length()>0) {
+		if (_internal_destination && url.length()>0) {
+			addEntry(Names.BORDER,new PrimitiveArrayOfInts(border));
+			addEntry(Names.DEST,PrimitiveFactory.makeString(url,rc.getDocument(),this));
+		}//end if
+		else if (url!=null && url.length()>0) {
 			PrimitiveArrayOfInts pi=new PrimitiveArrayOfInts(border);
 			addEntry(Names.BORDER,pi);
 			// The action dictionary gets its own object number. It is pushed before the annotation
