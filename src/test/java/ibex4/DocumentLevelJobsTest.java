@@ -468,4 +468,66 @@ public class DocumentLevelJobsTest
             doc.close();
         }
     }
+
+    /**
+     * A Type 1 font as a PFB and PFM pair whose PFM names the Windows character set charSet,
+     * gives every code from 32 to 255 a width of 500 and names the face PfmWestern.
+     */
+    static void writeType1Font(File pfb, File pfm, int charSet) throws Exception
+    {
+        java.nio.ByteBuffer metrics = java.nio.ByteBuffer.allocate(215 + 224 * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        metrics.putShort(0, (short) 0x100).putInt(2, metrics.capacity()).putShort(74, (short) 700).put(85, (byte) charSet)
+            .putShort(93, (short) 500).put(95, (byte) 32).put(96, (byte) 255)
+            .putInt(105, 199).putInt(119, 147).putInt(123, 215)
+            .putShort(147, (short) 52).putShort(161, (short) 700).putShort(167, (short) 200);
+        byte[] face = "PfmWestern".getBytes("US-ASCII");
+        System.arraycopy(face, 0, metrics.array(), 199, face.length);
+        for (int i = 0; i < 224; i++)
+            metrics.putShort(215 + 2 * i, (short) 500);
+        java.nio.file.Files.write(pfm.toPath(), metrics.array());
+        ByteArrayOutputStream font = new ByteArrayOutputStream();
+        byte[][] segments = { "%!PS-AdobeFont-1.0: PfmWestern\n".getBytes("US-ASCII"), new byte[4], "cleartomark\n".getBytes("US-ASCII") };
+        for (int i = 0; i < segments.length; i++) {
+            font.write(0x80);
+            font.write(i == 1 ? 2 : 1);
+            font.write(java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(segments[i].length).array());
+            font.write(segments[i]);
+        }
+        font.write(0x80);
+        font.write(3);
+        java.nio.file.Files.write(pfb.toPath(), font.toByteArray());
+    }
+
+    @Test
+    public void aType1FontWithTheAnsiCharacterSetTakesItsCodesFromTheWesternCodePage() throws Exception
+    {
+        File pfb = tmp.newFile("western.pfb");
+        File pfm = tmp.newFile("western.pfm");
+        writeType1Font(pfb, pfm, 0);
+        ibex4.fontdatabase.FontDatabase.instance().addFont("PFM Western", pfb.getPath(), pfm.getPath(), false, false, false, 0);
+        PDDocument doc = render("", "", "<fo:block font-family='PFM Western'>\u0152uvre \u2013 \u0141\u00f3d\u017a</fo:block>");
+        try {
+            COSDictionary fonts = (COSDictionary) doc.getPage(0).getResources().getCOSObject().getDictionaryObject(COSName.FONT);
+            List names = new java.util.ArrayList();
+            for (COSName name : fonts.keySet())
+                names.add(((COSDictionary) fonts.getDictionaryObject(name)).getNameAsString(COSName.BASE_FONT));
+            assertTrue(names.toString(), names.contains("PfmWestern"));
+            // the codes the text shows, read from the page whether written as literal or hex strings
+            ByteArrayOutputStream shown = new ByteArrayOutputStream();
+            org.apache.pdfbox.pdfparser.PDFStreamParser parser = new org.apache.pdfbox.pdfparser.PDFStreamParser(doc.getPage(0));
+            for (Object token = parser.parseNextToken(); token != null; token = parser.parseNextToken())
+                if (token instanceof COSArray)
+                    for (int i = 0; i < ((COSArray) token).size(); i++)
+                        if (((COSArray) token).getObject(i) instanceof org.apache.pdfbox.cos.COSString)
+                            shown.write(((org.apache.pdfbox.cos.COSString) ((COSArray) token).getObject(i)).getBytes());
+            // the Western code page has the ligature (8c) and the dash (96) but not the Polish
+            // letters, which the Central European one puts at the codes of the pound sign (a3)
+            // and of Y with diaeresis (9f)
+            String text = shown.toString("ISO-8859-1");
+            assertTrue(text, text.contains("\u008cuvre\u0096?\u00f3d?"));
+        }
+        finally {
+            doc.close();
+        }
+    }
 }

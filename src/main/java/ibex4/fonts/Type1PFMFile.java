@@ -1,5 +1,6 @@
 package ibex4.fonts;
 
+import ibex4.constants.UnicodeToAnsiTranslator;
 import ibex4.logging.Logger;
 import ibex4.renderer.RenderingContext;
 
@@ -301,14 +302,14 @@ public class Type1PFMFile extends LowLevelFile {
         } else return 0;
     }
     /**
-     * Unknown sets are logged as severe and then mapped the same way as sets 0 and 1.
+     * Unknown sets are logged as severe and then mapped the same way as set 238.
      */
     public int translate(int code_point){
         // cases are Windows character set identifiers
         switch (_dfCharSet){
             case 0: // ANSI
             case 1: // DEFAULT
-                return CodePage1250.getGlyphIndex(code_point);
+                return UnicodeToAnsiTranslator.translate((char) code_point);
             case 2: // SYMBOL
                 return CodePage42.getGlyphIndex(code_point);
             case 161: // GREEK
