@@ -530,4 +530,27 @@ public class DocumentLevelJobsTest
             doc.close();
         }
     }
+
+    @Test
+    public void aZapfDingbatsLineIsAsTallAsItsLineHeight() throws Exception
+    {
+        PDDocument doc = render("", "", "<fo:block font-family='ZapfDingbats' font-size='100pt' background-color='red'>4</fo:block>"
+            + "<fo:block font-family='ZapfDingbats' font-size='100pt' line-height='100pt' background-color='blue'>4</fo:block>");
+        try {
+            BufferedImage page = new PDFRenderer(doc).renderImageWithDPI(0, 72);
+            int red = 0, blue = 0;
+            for (int y = 0; y < page.getHeight(); y++) {
+                if (page.getRGB(page.getWidth() - 100, y) == 0xffff0000)
+                    red++;
+                if (page.getRGB(page.getWidth() - 100, y) == 0xff0000ff)
+                    blue++;
+            }
+            // a normal line is 1.2 times the font size, and the descender lies below the baseline
+            assertEquals(120, red, 1);
+            assertEquals(100, blue, 1);
+        }
+        finally {
+            doc.close();
+        }
+    }
 }

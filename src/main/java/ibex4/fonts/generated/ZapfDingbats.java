@@ -16,7 +16,7 @@ extends LogicalStandardFont
    */
   private static int[] widths=new int[255];
   private static int ASCENDER=600;
-  private static int DESCENDER=200;
+  private static int DESCENDER=-200;
   
   static
   {
