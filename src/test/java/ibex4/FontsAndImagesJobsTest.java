@@ -600,6 +600,25 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgFileWithAnExternalEntityInItsDoctypeIsDrawnWithoutTheEntitysFile() throws Exception
+    {
+        String part = write("part.txt", "Included".getBytes("UTF-8"));
+        String svg = write("entity.svg", ("<?xml version='1.0'?><!DOCTYPE svg [<!ENTITY part SYSTEM '" + new File(part).toURI() + "'>]>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='200' height='50'><text x='5' y='20' font-size='12'>Start&part;</text>"
+            + "<text x='5' y='40' font-size='12'>After</text></svg>").getBytes("UTF-8"));
+        PDDocument doc = render(new FODocument(), graphic(svg, ""));
+        try {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.contains("Start"));
+            assertTrue(text, text.contains("After"));
+            assertFalse(text, text.contains("Included"));
+        }
+        finally {
+            doc.close();
+        }
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");
