@@ -619,6 +619,19 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgCommentsInsideASelectorOrAValueAreLeftOutOfTheStyle() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='100pt' height='40pt' viewBox='0 0 100 40'>"
+            + "<style type='text/css'>rect /* shapes */ { fill: lime } circle { fill: blue /* brand */; }</style>"
+            + "<rect width='40' height='40'/><circle cx='80' cy='20' r='20'/></svg>"
+            + "</fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertTrue(near(page.getRGB(box[0] + 20, box[1] + 20), 0, 255, 0));
+        assertTrue(near(page.getRGB(box[0] + 80, box[1] + 20), 0, 0, 255));
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

@@ -205,6 +205,9 @@ public class LineReader
 			cd.copyPosition = copyPosition;
 			ch = CopyRead(cd);
 			copyPosition = cd.copyPosition;
+			// A filtered run that closes the range hands back the character after the range.
+			if (copyPosition > end)
+				break;
 			// Running out before end throws with the reader's own line and column, not the copy
 			// position's.
 			if (ch == -1)
@@ -328,7 +331,8 @@ public class LineReader
 
 	protected int CopyRead(CopyData cd)
 	{
-		// Advances only the copy position; line and column from normalising are discarded.
+		// Advances only the copy position; line and column from normalising and filtering are
+		// discarded.
 		if (cd.copyPosition + 1 >= _source.length())
 			return -1;
 		cd.copyPosition++;
@@ -344,7 +348,16 @@ public class LineReader
 			
 			cd.copyPosition = nd.pos;
 		}
-		return Filter(ch);
+		// The filter peeks and reads from the copy position; the reader's own position, line and
+		// column are put back afterwards.
+		int position = _position, line = _line, column = _column;
+		_position = cd.copyPosition;
+		int result = Filter(ch);
+		cd.copyPosition = _position;
+		_position = position;
+		_line = line;
+		_column = column;
+		return result;
 	}
 
 	/**
