@@ -632,6 +632,31 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgStyleSheetWithAnUnclosedMediaBlockIsReportedAsEndingEarly() throws Exception
+    {
+        final List<String> messages = new ArrayList<String>();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            public void publish(java.util.logging.LogRecord record)
+            {
+                messages.add(record.getMessage());
+            }
+            public void flush() {}
+            public void close() {}
+        };
+        java.util.logging.Logger.getLogger("ibex4").addHandler(handler);
+        try {
+            picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+                + "<svg xmlns='http://www.w3.org/2000/svg' width='40pt' height='40pt' viewBox='0 0 40 40'>"
+                + "<style type='text/css'>@media print { rect { fill: lime }</style>"
+                + "<rect width='40' height='40' fill='red'/></svg></fo:instream-foreign-object></fo:block>"));
+        }
+        finally {
+            java.util.logging.Logger.getLogger("ibex4").removeHandler(handler);
+        }
+        assertTrue(messages.toString(), messages.contains("Unexpected end of file"));
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

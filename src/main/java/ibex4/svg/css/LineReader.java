@@ -159,6 +159,13 @@ public class LineReader
 		// Steps back one character; stepping over '\n' or '\f' lowers the line count.
 		if (_position < 0)
 			throw new IbexSvgException("linereader::putback already at start of source");
+		// After Read returned -1 at the end of the source, which moved neither line nor column,
+		// only the position steps back.
+		if (_position >= getLength())
+		{
+			_position--;
+			return;
+		}
 
 		switch (_source.charAt(_position))
 		{
