@@ -657,6 +657,20 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgMarkerOutsideDefsIsDrawnOnlyAtItsHostShape() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='100pt' height='40pt' viewBox='0 0 100 40'>"
+            + "<marker id='m' markerWidth='10' markerHeight='10' markerUnits='userSpaceOnUse'>"
+            + "<rect width='10' height='10' fill='blue'/></marker><rect width='2' height='2'/>"
+            + "<line x1='50' y1='20' x2='80' y2='20' stroke='black' marker-end='url(#m)'/></svg>"
+            + "</fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertTrue(near(page.getRGB(box[0] + 85, box[1] + 25), 0, 0, 255));
+        assertTrue(near(page.getRGB(box[0] + 6, box[1] + 6), 255, 255, 255));
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

@@ -1,6 +1,7 @@
 package ibex4.svg.nodewriters;
 
 import ibex4.renderer.RenderingContext;
+import ibex4.svg.SvgRenderer;
 import ibex4.svg.nodes.Node;
 import ibex4.svg.paths.IbexGraphicsPath;
 
@@ -11,5 +12,11 @@ public class MarkerNodeWriter extends NodeWriter {
 	public IbexGraphicsPath getGraphicsPath(RenderingContext rc, Node node) {
 		// NB: no path, so the marker itself is neither filled nor stroked
 		return null;
+	}
+
+	/**
+	 * A marker is not drawn where it stands in the tree; paintMarker writes its children.
+	 */
+	public void write(SvgRenderer rend, Node node, int z_index, boolean first_pass) {
 	}
 }
