@@ -671,6 +671,20 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgUsedTwiceWithASizeOnlyOnTheFirstUseKeepsItsOwnSizeForTheSecond() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100pt' height='40pt' viewBox='0 0 100 40'>"
+            + "<defs><svg id='s' width='10' height='10' viewBox='0 0 10 10'><rect width='10' height='10' fill='red'/></svg></defs>"
+            + "<use xlink:href='#s' width='40' height='40'/><use xlink:href='#s' x='60'/></svg>"
+            + "</fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertTrue(near(page.getRGB(box[0] + 35, box[1] + 35), 255, 0, 0));
+        assertTrue(near(page.getRGB(box[0] + 65, box[1] + 5), 255, 0, 0));
+        assertTrue(near(page.getRGB(box[0] + 75, box[1] + 20), 255, 255, 255));
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

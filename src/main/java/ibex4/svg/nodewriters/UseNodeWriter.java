@@ -26,9 +26,10 @@ import java.util.Iterator;
  *
  * REFERENCE NODE TYPE
  * 
- * REFERENCED             Set the size of the <svg> element to be
- * <svg>                  width=inst_width height=inst_height, where
- *                        given.  Then put the <svg> node into the
+ * REFERENCED             Make an <svg> node with the <svg>'s
+ * <svg>                  attributes and children, sized to
+ *                        width=inst_width height=inst_height, where
+ *                        given.  Then put that <svg> node into the
  *                        <g>, so it's ready for the regular
  *                        node-writing process.
  *
@@ -308,7 +309,8 @@ public class UseNodeWriter
     }
 
     /**
-     * Unlike the symbol case, no new <svg> is made; the referenced node itself goes into the <g>.
+     * As in the symbol case, a new <svg> with the referenced svg's attributes and children goes
+     * into the <g>.
      */
     private void writeUsingSvg(SvgRenderer rend, UseNode use_node, SvgNode referenced_svg, int z_index, boolean first_pass)
     {
@@ -360,26 +362,38 @@ public class UseNodeWriter
 
         gnode.setAttribute("transform", full_transform);
 
-        // The gnode gets the SVG node as a child.
+        // The gnode gets a new SVG node with the referenced svg's attributes and children, so
+        // that the referenced node itself is left as it is.
 
-        gnode.addChild(referenced_svg);
+        SvgNode new_svgnode = new SvgNode();
 
-        // If we have need to set the size of the referenced svg node,
+        new_svgnode.setAttributesAndInfo(use_node.getInfo(), referenced_svg.getAttributes());
+
+        Iterator nodeitr = referenced_svg.getChildren().iterator();
+
+        while (nodeitr.hasNext())
+        {
+            Node node = (Node)nodeitr.next();
+            new_svgnode.addChild(node);
+        }
+
+        gnode.addChild(new_svgnode);
+
+        // If we have need to set the size of the new svg node,
         // do it now.
 
         if (use_node.getHas("width"))
         {
-            // This sets width on the referenced node itself, so the value remains there after this
-            // call. Without a width on the <use>, the <svg> keeps its own value. Height below
-            // works the same way.
+            // Without a width on the <use>, the <svg> keeps its own value. Height below works the
+            // same way.
             String width = use_node.getString("width","");
-            referenced_svg.setAttribute("width", width);
+            new_svgnode.setAttribute("width", width);
         }
 
         if (use_node.getHas("height"))
         {
             String height = use_node.getString("height","");
-            referenced_svg.setAttribute("height", height);
+            new_svgnode.setAttribute("height", height);
         }
 
         NodeWriter subwriter = NodeWriterFactory.getWriter(gnode);
