@@ -685,6 +685,20 @@ public class FontsAndImagesJobsTest
     }
 
     @Test
+    public void svgGradientOnAnArcWiderThanItsRadiiSpansTheArcsBox() throws Exception
+    {
+        BufferedImage page = picture(render(new FODocument(), "<fo:block><fo:instream-foreign-object>"
+            + "<svg xmlns='http://www.w3.org/2000/svg' width='80pt' height='40pt' viewBox='0 0 80 40'>"
+            + "<linearGradient id='l'><stop offset='0' stop-color='red'/><stop offset='1' stop-color='blue'/></linearGradient>"
+            + "<path d='M0,40 A10,10 0 0 1 80,40 Z' fill='url(#l)'/></svg></fo:instream-foreign-object></fo:block>"));
+        int[] box = inked(page);
+        assertEquals(80, box[2] - box[0] + 1, 1);
+        int y = box[3] - 3;
+        assertTrue(near(page.getRGB(box[0] + 40, y), 128, 0, 128));
+        assertTrue(near(page.getRGB(box[2] - 3, y), 0, 0, 255));
+    }
+
+    @Test
     public void backgroundImageInUrlFormIsDrawnOnceOrRepeatedAcrossTheBlock() throws Exception
     {
         String jpeg = image("a.jpg", BufferedImage.TYPE_INT_RGB, "jpg");

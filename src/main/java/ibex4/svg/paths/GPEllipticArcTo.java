@@ -16,17 +16,18 @@ public class GPEllipticArcTo extends GPPoint
     public SvgPoint getFinalPoint() { return end; }
     
     /**
-     * Only the smaller start and end coordinates plus rx and ry shape the box. Rotation and the
-     * flags are ignored. For example, start (10,10), end (30,5), rx=8, ry=4 give (10,5)-(18,9).
+     * Only the smaller start and end coordinates plus rx and ry, or the distance between start
+     * and end where that is larger, shape the box. Rotation and the flags are ignored. For
+     * example, start (10,10), end (30,5), rx=8, ry=4 give (10,5)-(30,10).
      */
     public void getContainingRect(SvgPoint top_left, SvgPoint bottom_right, boolean first)
         {
             //Approximation: the rectangle starts at the top-left of the start and end
-            //points and extends by the radii rx, ry.
+            //points and extends by the radii rx, ry, or far enough to hold both points.
             float left_most_x = Math.min(start.x, end.x);
-            float abs_width = rx;
+            float abs_width = Math.max(rx, Math.abs(start.x - end.x));
             float top_most_y = Math.min(start.y, end.y);
-            float abs_height = ry;
+            float abs_height = Math.max(ry, Math.abs(start.y - end.y));
 
             if (first)
             {
